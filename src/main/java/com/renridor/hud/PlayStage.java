@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.renridor.GameAssets;
 import com.renridor.GameSettings;
 import com.renridor.screens.GameScreen;
-import com.renridor.GameState;
+import com.renridor.SniperGame.GameState;
 
 /**
  * HUD stage for the game screen: reads lives, score and time from the sniper each frame and
@@ -47,7 +47,7 @@ public class PlayStage extends Stage {
 				// The pause flag is cleared before leaving so the main menu does not start paused.
 				screen.paused = false;
 				GameAssets.playSound(GameAssets.buttonClickSound, 0.8f);
-				screen.game.goTo(GameState.MAINMENU, screen.stage);
+				screen.game.transitionTo(GameState.MAINMENU, screen.stage);
 				super.clicked(event, x, y);
 			}
 		});

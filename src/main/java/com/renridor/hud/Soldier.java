@@ -99,50 +99,50 @@ public class Soldier extends Image {
 			
 			break;
 		case SOLDIERB:
-			idleDrawable = new TextureRegionDrawable(GameAssets.spriteSoldierB2);
+			idleDrawable = new TextureRegionDrawable(GameAssets.spriteSoldierBNormal2);
 			// walkImages, deathImages and attackImages are declared in the SOLDIERA case and
 			// reused by the later cases, since a switch body shares one scope.
 			walkImages = new TextureRegionDrawable[3];
-			walkImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierB1);
-			walkImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierB2);
-			walkImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierB3);
+			walkImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierBNormal1);
+			walkImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierBNormal2);
+			walkImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierBNormal3);
 			walkAnimation = new Animation(walkImages, 0.2f, false);
 			
-			setSize(GameAssets.spriteSoldierB1.getWidth(), GameAssets.spriteSoldierB1.getHeight());
+			setSize(GameAssets.spriteSoldierBNormal1.getWidth(), GameAssets.spriteSoldierBNormal1.getHeight());
 			
 			deathImages = new TextureRegionDrawable[2];
-			deathImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierBdie1);
-			deathImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierBdie2);
+			deathImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierBDie1);
+			deathImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierBDie2);
 			deathAnimation = new Animation(deathImages, 0.25f, false);
 			
 			attackImages = new TextureRegionDrawable[3];
-			attackImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierBfire1);
-			attackImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierBfire2);
-			attackImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierBfire1);
+			attackImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierBShot1);
+			attackImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierBShot2);
+			attackImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierBShot1);
 			attackAnimation = new Animation(attackImages, 0.2f, false);
 			
 			break;
 		case SOLDIERC:
-			idleDrawable = new TextureRegionDrawable(GameAssets.spriteSoldierC2);
+			idleDrawable = new TextureRegionDrawable(GameAssets.spriteSoldierCNormal2);
 			walkImages = new TextureRegionDrawable[3];
-			walkImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierC1);
-			walkImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierC2);
-			walkImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierC3);
+			walkImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierCNormal1);
+			walkImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierCNormal2);
+			walkImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierCNormal3);
 			walkAnimation = new Animation(walkImages, 0.2f, false);
 			
-			setSize(GameAssets.spriteSoldierC1.getWidth(), GameAssets.spriteSoldierC1.getHeight());
+			setSize(GameAssets.spriteSoldierCNormal1.getWidth(), GameAssets.spriteSoldierCNormal1.getHeight());
 			
 			deathImages = new TextureRegionDrawable[3];
-			deathImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierCdie1);
-			deathImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierCdie2);
-			deathImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierCdie3);
+			deathImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierCDie1);
+			deathImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierCDie2);
+			deathImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierCDie3);
 			deathAnimation = new Animation(deathImages, 0.25f, false);
 			
 			attackImages = new TextureRegionDrawable[4];
-			attackImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierCfire1);
-			attackImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierCfire2);
-			attackImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierCfire3);
-			attackImages[3] = new TextureRegionDrawable(GameAssets.spriteSoldierCfire2);
+			attackImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierCFire1);
+			attackImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierCFire2);
+			attackImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierCFire3);
+			attackImages[3] = new TextureRegionDrawable(GameAssets.spriteSoldierCFire2);
 			attackAnimation = new Animation(attackImages, 0.2f, false);
 			
 			break;
@@ -155,13 +155,13 @@ public class Soldier extends Image {
 			setSize(GameAssets.spriteSoldierDNormal.getWidth(), GameAssets.spriteSoldierDNormal.getHeight());
 			
 			deathImages = new TextureRegionDrawable[1];
-			deathImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierDdie1);
+			deathImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierDDie);
 			deathAnimation = new Animation(deathImages, 0.3f, false);
 			
 			attackImages = new TextureRegionDrawable[3];
-			attackImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierDfire1);
-			attackImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierDfire2);
-			attackImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierDfire3);
+			attackImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierDFire1);
+			attackImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierDFire2);
+			attackImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierDFire3);
 			attackAnimation = new Animation(attackImages, 0.1f, false);
 			
 			break;

@@ -601,7 +601,7 @@ public class GameScreen extends BaseScreen {
 				GameSettings.comboCount = sniper.score;
 			}
 			
-			game.changeState(GameState.GAMEOVER, stage);
+			game.transitionTo(GameState.GAMEOVER, stage);
 		}
 	}
 	
@@ -637,7 +637,7 @@ public class GameScreen extends BaseScreen {
 				GameSettings.saveProgress();
 			}
 			
-			game.changeState(GameState.STAGECLEAR, stage);
+			game.transitionTo(GameState.STAGECLEAR, stage);
 		}
 	}
 

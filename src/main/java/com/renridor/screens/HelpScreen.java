@@ -31,7 +31,7 @@ public class HelpScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 // Unlike the other close buttons, this one plays no click sound before switching
                 // state.
-                game.setState(SniperGame.GameState.MAINMENU, stage);
+                game.transitionTo(SniperGame.GameState.MAINMENU, stage);
                 super.clicked(event, x, y);
             }
         });

@@ -13,7 +13,7 @@ import com.renridor.pool.Pools;
 /**
  * Main menu screen. Building it resets the retry count and makes sure the epic track is the one
  * playing. Each button writes the shared GameSettings fields that the next state reads, then hands
- * control to SniperGame.setState.
+ * control to SniperGame.transitionTo.
  */
 public class MainMenuScreen extends BaseScreen {
 
@@ -63,7 +63,7 @@ public class MainMenuScreen extends BaseScreen {
                 GameSettings.gameMode = GameSettings.GameMode.STORY;
                 // This goes to the STORY state rather than straight into GAME, unlike the continue
                 // button.
-                game.setState(SniperGame.GameState.STORY, stage);
+                game.transitionTo(SniperGame.GameState.STORY, stage);
                 super.clicked(event, x, y);
             }
         });
@@ -85,7 +85,7 @@ public class MainMenuScreen extends BaseScreen {
                     GameSettings.shotsPerMission = 8;
                 // This enters GAME directly in STORY mode, using the shotsPerMission value derived
                 // above.
-                game.setState(SniperGame.GameState.GAME, stage);
+                game.transitionTo(SniperGame.GameState.GAME, stage);
                 super.clicked(event, x, y);
             }
         });
@@ -106,7 +106,7 @@ public class MainMenuScreen extends BaseScreen {
                 GameSettings.gameMode = GameSettings.GameMode.FREE;
                 GameSettings.maxWaveSize = 4;
                 GameSettings.comboCount = 0;
-                game.setState(SniperGame.GameState.GAME, stage);
+                game.transitionTo(SniperGame.GameState.GAME, stage);
                 super.clicked(event, x, y);
             }
         });
@@ -116,7 +116,7 @@ public class MainMenuScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
-                game.setState(SniperGame.GameState.HELP, stage);
+                game.transitionTo(SniperGame.GameState.HELP, stage);
                 super.clicked(event, x, y);
             }
         });
@@ -128,7 +128,7 @@ public class MainMenuScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
-                game.setState(SniperGame.GameState.OPTIONS, stage);
+                game.transitionTo(SniperGame.GameState.OPTIONS, stage);
                 super.clicked(event, x, y);
             }
         });
@@ -138,7 +138,7 @@ public class MainMenuScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
-                game.setState(SniperGame.GameState.SCORE, stage);
+                game.transitionTo(SniperGame.GameState.SCORE, stage);
                 super.clicked(event, x, y);
             }
         });
@@ -149,7 +149,7 @@ public class MainMenuScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
-                // This button does not change state through setState; it calls restart on the
+                // This button does not change state through transitionTo; it calls restart on the
                 // game's controller instead.
                 game.controller.restart();
                 super.clicked(event, x, y);

@@ -47,7 +47,7 @@ public class OptionsScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
-                game.setState(SniperGame.GameState.MAINMENU, stage);
+                game.transitionTo(SniperGame.GameState.MAINMENU, stage);
                 super.clicked(event, x, y);
             }
         });
@@ -59,11 +59,11 @@ public class OptionsScreen extends BaseScreen {
         soundLabel.setPosition(panel.getX() + panel.getWidth() * 0.3f, panel.getY() + panel.getHeight() * 0.45f);
         vibrationLabel = new Label("Vibration", GameAssets.labelStyle40Black);
         vibrationLabel.setPosition(panel.getX() + panel.getWidth() * 0.3f, panel.getY() + panel.getHeight() * 0.3f);
-        musicToggle = new Image(GameAssets.spriteToggleBack);
+        musicToggle = new Image(GameAssets.spriteSlider1);
         // Placed at the horizontal centre of the screen and vertically centred on the label it is
         // aligned with, so it moves with that label.
         musicToggle.setPosition(GameSettings.screenWidth * 0.5f, soundLabel.getY() + soundLabel.getHeight() / 2 - musicToggle.getHeight() / 2);
-        musicKnob = new Image(GameAssets.spriteToggleKnob);
+        musicKnob = new Image(GameAssets.spriteSliderButton1);
         // The knob position encodes the state. Enabled puts its left edge at 13% of the track
         // width; disabled puts its right edge at 87%. The click handlers animate between these
         // same two points, so change the values in both places together.
@@ -97,9 +97,9 @@ public class OptionsScreen extends BaseScreen {
                 super.clicked(event, x, y);
             }
         });
-        soundToggle = new Image(GameAssets.spriteToggleBack);
+        soundToggle = new Image(GameAssets.spriteSlider1);
         soundToggle.setPosition(GameSettings.screenWidth * 0.5f, musicLabel.getY() + musicLabel.getHeight() / 2 - soundToggle.getHeight() / 2);
-        soundKnob = new Image(GameAssets.spriteToggleKnob);
+        soundKnob = new Image(GameAssets.spriteSliderButton1);
         if (GameSettings.musicEnabled)
             soundKnob.setPosition(soundToggle.getX() + soundToggle.getWidth() * 0.13f,
                     soundToggle.getY() + soundToggle.getHeight() / 2 - soundKnob.getHeight() / 2);
@@ -131,9 +131,9 @@ public class OptionsScreen extends BaseScreen {
                 super.clicked(event, x, y);
             }
         });
-        vibrationToggle = new Image(GameAssets.spriteToggleBack);
+        vibrationToggle = new Image(GameAssets.spriteSlider1);
         vibrationToggle.setPosition(GameSettings.screenWidth * 0.5f, vibrationLabel.getY() + vibrationLabel.getHeight() / 2 - vibrationToggle.getHeight() / 2);
-        vibrationKnob = new Image(GameAssets.spriteToggleKnob);
+        vibrationKnob = new Image(GameAssets.spriteSliderButton1);
         // The vibration toggle follows the same 13% / 87% knob layout as the other two toggles.
         if (GameSettings.vibrationEnabled)
             vibrationKnob.setPosition(vibrationToggle.getX() + vibrationToggle.getWidth() * 0.13f,

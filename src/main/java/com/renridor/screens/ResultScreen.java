@@ -53,8 +53,8 @@ public class ResultScreen extends BaseScreen {
 			public void clicked(InputEvent event, float x, float y) {
 				GameAssets.playSound(GameAssets.buttonClickSound, 1);
 				if (GameSettings.gameMode == GameSettings.GameMode.FREE)
-					game.changeState(GameState.MAINMENU, stage);
-				else game.changeState(GameState.GAME, stage);
+					game.transitionTo(GameState.MAINMENU, stage);
+				else game.transitionTo(GameState.GAME, stage);
 				super.clicked(event, x, y);
 			}
 		});
@@ -63,7 +63,7 @@ public class ResultScreen extends BaseScreen {
 		storyButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.changeState(GameState.STORY, stage);
+				game.transitionTo(GameState.STORY, stage);
 				super.clicked(event, x, y);
 			}
 		});

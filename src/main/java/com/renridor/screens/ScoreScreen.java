@@ -38,9 +38,9 @@ public class ScoreScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
                 if (GameSettings.gameMode == GameSettings.GameMode.FREE) {
-                    game.setState(SniperGame.GameState.GAME, stage);
+                    game.transitionTo(SniperGame.GameState.GAME, stage);
                 } else {
-                    game.setState(SniperGame.GameState.STORY, stage);
+                    game.transitionTo(SniperGame.GameState.STORY, stage);
                     // The retry counter is incremented after the state change is requested, and
                     // only on the STORY path. MainMenuScreen resets it to zero.
                     GameSettings.retries++;

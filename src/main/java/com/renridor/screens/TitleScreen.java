@@ -47,7 +47,7 @@ public class TitleScreen extends BaseScreen {
 							);
 		}
 		else {
-			game.changeState(GameState.MAINMENU, stage);
+			game.transitionTo(GameState.MAINMENU, stage);
 		}
 
 		

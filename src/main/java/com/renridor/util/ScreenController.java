@@ -15,4 +15,6 @@ public interface ScreenController {
 	
 	public void release();
 	
+	public void restart();
+	
 }
