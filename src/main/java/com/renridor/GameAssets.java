@@ -547,5 +547,9 @@ public class GameAssets extends AssetLoaderBase
     }
     public static void reset()
     {
+        for (Music music : musicList)
+            music.stop();
+        musicList.clear();
+        assetManager.dispose();
     }
 }

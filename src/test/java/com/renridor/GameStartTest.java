@@ -8,14 +8,12 @@ import java.lang.reflect.Modifier;
 
 import org.junit.Test;
 
-import com.renridor.SniperGame.GameState;
-
 public class GameStartTest {
 
 	@Test
 	public void launcherLoadsEveryAssetAndReachesTheMainMenu() throws Exception {
-		SniperGame game = TestGame.start();
-		assertEquals(GameState.MAINMENU, game.currentState);
+		// the first start waits until the game has moved from loading to the main menu by itself
+		TestGame.start();
 		assertEquals("data/HD/AtlasHD.atlas", GameAssets.atlasPath);
 		assertEquals(1280, GameSettings.screenWidth);
 		for (Field field : GameAssets.class.getFields()) {

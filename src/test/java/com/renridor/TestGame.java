@@ -7,9 +7,11 @@ import java.util.concurrent.TimeUnit;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.renridor.SniperGame.GameState;
 import com.renridor.desktop.DesktopLauncher;
 import com.renridor.screens.BaseScreen;
+import com.renridor.util.ScreenController;
 
 /**
  * Starts the game once per test JVM through the desktop launcher and runs test steps on its render
@@ -25,6 +27,31 @@ public class TestGame {
 		boolean holds() throws Exception;
 	}
 
+	/** Stands in for the platform in a test and counts what the game asks of it. */
+	public static class Platform implements ScreenController {
+		public int starts, restarts;
+
+		public void start() {
+			starts++;
+		}
+
+		public void restart() {
+			restarts++;
+		}
+
+		public void setActive(boolean active) {
+		}
+
+		public void stop() {
+		}
+
+		public void showMenu() {
+		}
+
+		public void release() {
+		}
+	}
+
 	static SniperGame game;
 
 	/** The running game, started on the first call and waited for until it shows the main menu. */
@@ -37,11 +64,7 @@ public class TestGame {
 				Thread.sleep(200);
 			}
 			game = SniperGame.instance;
-			waitFor(new Condition() {
-				public boolean holds() {
-					return game.currentState == GameState.MAINMENU && Gdx.input.getInputProcessor() != null;
-				}
-			});
+			waitForState(GameState.MAINMENU);
 		}
 		return game;
 	}
@@ -49,15 +72,13 @@ public class TestGame {
 	public static <T> T call(final Callable<T> step) throws Exception {
 		final Object[] result = new Object[2];
 		final CountDownLatch done = new CountDownLatch(1);
-		Gdx.app.postRunnable(new Runnable() {
-			public void run() {
-				try {
-					result[0] = step.call();
-				} catch (Throwable t) {
-					result[1] = t;
-				}
-				done.countDown();
+		Gdx.app.postRunnable(() -> {
+			try {
+				result[0] = step.call();
+			} catch (Throwable t) {
+				result[1] = t;
 			}
+			done.countDown();
 		});
 		if (!done.await(300, TimeUnit.SECONDS)) throw new AssertionError("the render thread did not run the step");
 		if (result[1] instanceof Exception) throw (Exception) result[1];
@@ -68,22 +89,16 @@ public class TestGame {
 	}
 
 	public static void run(final Step step) throws Exception {
-		call(new Callable<Object>() {
-			public Object call() throws Exception {
-				step.run();
-				return null;
-			}
+		call(() -> {
+			step.run();
+			return null;
 		});
 	}
 
 	/** Checks the condition on the render thread, frame after frame, until it holds. */
 	public static void waitFor(final Condition condition) throws Exception {
 		long end = System.currentTimeMillis() + 300000;
-		while (!call(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return condition.holds();
-			}
-		})) {
+		while (!call(condition::holds)) {
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
 			Thread.sleep(50);
 		}
@@ -91,28 +106,25 @@ public class TestGame {
 
 	/** Waits until the given state's screen is shown and takes input. */
 	public static void waitForState(final GameState state) throws Exception {
-		waitFor(new Condition() {
-			public boolean holds() {
-				return game.currentState == state && Gdx.input.getInputProcessor() != null;
-			}
-		});
+		waitFor(() -> game.currentState == state && Gdx.input.getInputProcessor() != null);
 	}
 
-	/** Moves to the state through the game's own transition and waits for its screen. */
+	/** Shows the state's screen at once, as SniperGame.showState does, for a test's set-up. */
 	public static void enter(final GameState state) throws Exception {
-		run(new Step() {
-			public void run() {
-				game.transitionTo(state, game.screen.stage);
-			}
-		});
+		run(() -> game.showState(state));
 		waitForState(state);
 	}
 
-	/** Touches the middle of the actor through the screen's input processor, as a player's tap. */
-	public static void tap(BaseScreen screen, Actor actor) {
-		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		actor.getStage().stageToScreenCoordinates(point);
+	/** Touches the stage point through the screen's input processor, as a player's tap. */
+	public static void touch(BaseScreen screen, Stage stage, float x, float y) {
+		Vector2 point = stage.stageToScreenCoordinates(new Vector2(x, y));
 		screen.touchDown((int) point.x, (int) point.y, 0, 0);
 		screen.touchUp((int) point.x, (int) point.y, 0, 0);
+	}
+
+	/** Touches the middle of the actor. */
+	public static void tap(BaseScreen screen, Actor actor) {
+		Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		touch(screen, actor.getStage(), middle.x, middle.y);
 	}
 }

@@ -451,6 +451,9 @@ public class Soldier extends Image {
 			GameAssets.playSound(GameAssets.enemyDead2Sound, 1);
 		game.sniper.activeUnits.removeValue(Soldier.this, true);
 		dead = true;
+		bloodEffect.setPosition(getX() + getWidth() / 2, getY() + getHeight() / 2);
+		bloodEffect.start();
+		bleeding = true;
 	}
 	
 	/**

@@ -50,7 +50,7 @@ public class WaveManager {
         pendingUnits = new Array<Soldier>();
         // Unit square with its lower-left corner at the origin. getHitBox moves it to the camera
         // centre, so a shot covers one world unit up and right of the crosshair.
-        hitBox = new Polygon(new float[] {0, 0, 0, 1, 1, 1, 0, 1});
+        hitBox = new Polygon(new float[] {0, 0, 1, 0, 1, 1, 0, 1});
 
         // Picks the background and the fixed set of soldiers. Positions are fractions of screen
         // size, e.g. .1f of an 800-wide screen puts x at 80. Any other value adds no background
@@ -215,10 +215,9 @@ public class WaveManager {
 
         if (spawnClock > spawnInterval) {
             // Spawn
-            if (activeUnits.size < GameSettings.maxWaveSize) {
-                // randomInt is given the last valid index as its upper bound. If pendingUnits is
-                // empty, the index and removeIndex go out of range, so a stage must not spawn more
-                // often than it has soldiers left.
+            if (activeUnits.size < GameSettings.maxWaveSize && pendingUnits.size > 0) {
+                // randomInt is given the last valid index as its upper bound; nothing spawns while
+                // no soldier is pending.
                 Soldier s = pendingUnits.removeIndex(RandomUtil.randomInt(0, pendingUnits.size - 1));
                 activeUnits.add(s);
                 screen.stage.addActor(s);
@@ -235,12 +234,11 @@ public class WaveManager {
     }
 
     /**
-     * Checks the camera-centred hit box against each active soldier. A soldier is not removed from
-     * activeUnits here, so a later check can count it again unless die() changes what
-     * getHitPolygon reports.
+     * Checks the camera-centred hit box against each active soldier. die() removes a killed soldier
+     * from activeUnits, so the walk runs from the end and reaches every soldier once.
      */
     public void checkCollisions() {
-        for (int i = 0; i < activeUnits.size; i++) {
+        for (int i = activeUnits.size - 1; i >= 0; i--) {
             Soldier s = activeUnits.get(i);
             if (Intersector.overlapConvexPolygons(s.getHitPolygon(), getHitBox())) {
                 // Kill unit

@@ -590,11 +590,11 @@ public class GameScreen extends BaseScreen {
 		if (!gameOverSent) {
 			gameOverSent = true;
 			
-			// Free mode adds the round to the running totals; story mode replaces them with this
-			// round alone.
+			// Free mode adds the round's kills to the running total, and its score already started
+			// from that total; story mode replaces them with this round alone.
 			if (GameSettings.gameMode == GameSettings.GameMode.FREE) {
 				GameSettings.currentMission += sniper.kills;
-				GameSettings.comboCount += sniper.score;
+				GameSettings.comboCount = sniper.score;
 			}
 			else {
 				GameSettings.currentMission = sniper.kills;
@@ -614,7 +614,7 @@ public class GameScreen extends BaseScreen {
 			stageClearSent = true;
 			
 			if (GameSettings.gameMode == GameSettings.GameMode.FREE) {
-				GameSettings.comboCount += sniper.score;
+				GameSettings.comboCount = sniper.score;
 				GameSettings.shotsPerMission += 1;
 				GameSettings.currentMission += sniper.kills;
 

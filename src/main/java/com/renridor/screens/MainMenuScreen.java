@@ -164,6 +164,7 @@ public class MainMenuScreen extends BaseScreen {
         stage.addActor(freeButton);
         stage.addActor(helpButton);
         stage.addActor(optionsButton);
+        stage.addActor(scoreButton);
         stage.addActor(exitButton);
     }
 

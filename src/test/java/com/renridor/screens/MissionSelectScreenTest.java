@@ -25,56 +25,44 @@ public class MissionSelectScreenTest {
 	@Before
 	public void toMissionSelect() throws Exception {
 		game = TestGame.start();
-		TestGame.run(new TestGame.Step() {
-			public void run() {
-				GameSettings.maxLevelReached = 3;
-			}
-		});
+		TestGame.run(() -> GameSettings.maxLevelReached = 3);
 		TestGame.enter(GameState.MAINMENU);
-		TestGame.run(new TestGame.Step() {
-			public void run() {
-				MainMenuScreen menu = (MainMenuScreen) game.screen;
-				TestGame.tap(menu, menu.storyButton);
-			}
+		TestGame.run(() -> {
+			MainMenuScreen menu = (MainMenuScreen) game.screen;
+			TestGame.tap(menu, menu.storyButton);
 		});
 		TestGame.waitForState(GameState.STORY);
 	}
 
 	@Test
 	public void playStartsTheSelectedUnlockedMissionInStoryMode() throws Exception {
-		TestGame.run(new TestGame.Step() {
-			public void run() {
-				MissionSelectScreen select = (MissionSelectScreen) game.screen;
-				assertEquals(3, select.selectedMission);
-				TestGame.tap(select, select.missionButtons[1]);
-				assertEquals(2, select.selectedMission);
-				TestGame.tap(select, select.playButton);
-			}
+		TestGame.run(() -> {
+			MissionSelectScreen select = (MissionSelectScreen) game.screen;
+			assertEquals(3, select.selectedMission);
+			TestGame.tap(select, select.missionButtons[1]);
+			assertEquals(2, select.selectedMission);
+			TestGame.tap(select, select.playButton);
 		});
 		TestGame.waitForState(GameState.GAME);
-		TestGame.run(new TestGame.Step() {
-			public void run() throws Exception {
-				assertEquals(GameSettings.GameMode.STORY, GameSettings.gameMode);
-				assertEquals(2, GameSettings.shotsPerMission);
-				GameScreen round = (GameScreen) game.screen;
-				Image background = (Image) round.stage.getActors().get(0);
-				assertSame(GameAssets.spriteBackground2, ((TextureRegionDrawable) background.getDrawable()).getRegion());
-				Field pending = WaveManager.class.getDeclaredField("pendingUnits");
-				pending.setAccessible(true);
-				assertEquals(9, ((Array<?>) pending.get(round.sniper)).size + round.sniper.activeUnits.size);
-			}
+		TestGame.run(() -> {
+			assertEquals(GameSettings.GameMode.STORY, GameSettings.gameMode);
+			assertEquals(2, GameSettings.shotsPerMission);
+			GameScreen round = (GameScreen) game.screen;
+			Image background = (Image) round.stage.getActors().get(0);
+			assertSame(GameAssets.spriteBackground2, ((TextureRegionDrawable) background.getDrawable()).getRegion());
+			Field pending = WaveManager.class.getDeclaredField("pendingUnits");
+			pending.setAccessible(true);
+			assertEquals(9, ((Array<?>) pending.get(round.sniper)).size + round.sniper.activeUnits.size);
 		});
 	}
 
 	@Test
 	public void aLockedMissionCannotBeSelected() throws Exception {
-		TestGame.run(new TestGame.Step() {
-			public void run() {
-				MissionSelectScreen select = (MissionSelectScreen) game.screen;
-				TestGame.tap(select, select.missionButtons[3]);
-				assertEquals(3, select.selectedMission);
-				assertSame(GameAssets.spriteMissionSelectionSelected, ((TextureRegionDrawable) select.missionButtons[2].getDrawable()).getRegion());
-			}
+		TestGame.run(() -> {
+			MissionSelectScreen select = (MissionSelectScreen) game.screen;
+			TestGame.tap(select, select.missionButtons[3]);
+			assertEquals(3, select.selectedMission);
+			assertSame(GameAssets.spriteMissionSelectionSelected, ((TextureRegionDrawable) select.missionButtons[2].getDrawable()).getRegion());
 		});
 	}
 }

@@ -1,0 +1,98 @@
+package com.renridor.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.Function;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.renridor.GameAssets;
+import com.renridor.GameSettings;
+import com.renridor.GameSettings.GameMode;
+import com.renridor.SniperGame;
+import com.renridor.SniperGame.GameState;
+import com.renridor.TestGame;
+import com.renridor.util.ScreenController;
+
+public class MainMenuScreenTest {
+
+	SniperGame game;
+
+	@Before
+	public void toMainMenu() throws Exception {
+		game = TestGame.start();
+		TestGame.run(() -> GameSettings.musicEnabled = true);
+		TestGame.enter(GameState.MAINMENU);
+	}
+
+	void press(Function<MainMenuScreen, Image> button, GameState expected) throws Exception {
+		TestGame.run(() -> {
+			MainMenuScreen menu = (MainMenuScreen) game.screen;
+			TestGame.tap(menu, button.apply(menu));
+		});
+		TestGame.waitForState(expected);
+	}
+
+	@Test
+	public void continuePlaysStoryAtTheHighestMissionReachedUpToEight() throws Exception {
+		TestGame.run(() -> {
+			assertTrue(GameAssets.musicEpic.isPlaying());
+			GameSettings.maxLevelReached = 3;
+		});
+		press(menu -> menu.gameButton, GameState.GAME);
+		TestGame.run(() -> {
+			assertEquals(GameMode.STORY, GameSettings.gameMode);
+			assertEquals(3, GameSettings.shotsPerMission);
+			assertTrue(GameAssets.musicRunner.isPlaying());
+			assertFalse(GameAssets.musicEpic.isPlaying());
+			GameSettings.maxLevelReached = 12;
+		});
+		TestGame.enter(GameState.MAINMENU);
+		press(menu -> menu.gameButton, GameState.GAME);
+		TestGame.run(() -> assertEquals(8, GameSettings.shotsPerMission));
+	}
+
+	@Test
+	public void endlessStartsMissionOneWithTheTotalCleared() throws Exception {
+		TestGame.run(() -> {
+			GameSettings.comboCount = 70;
+			GameSettings.shotsPerMission = 5;
+		});
+		press(menu -> menu.freeButton, GameState.GAME);
+		TestGame.run(() -> {
+			assertEquals(GameMode.FREE, GameSettings.gameMode);
+			assertEquals(1, GameSettings.shotsPerMission);
+			assertEquals(0, ((GameScreen) game.screen).sniper.score);
+		});
+	}
+
+	@Test
+	public void helpOptionsAndScoreboardOpenTheirScreens() throws Exception {
+		press(menu -> menu.helpButton, GameState.HELP);
+		TestGame.enter(GameState.MAINMENU);
+		press(menu -> menu.optionsButton, GameState.OPTIONS);
+		TestGame.enter(GameState.MAINMENU);
+		press(menu -> menu.scoreButton, GameState.SCORE);
+	}
+
+	@Test
+	public void moreGamesAsksThePlatformToRestart() throws Exception {
+		TestGame.Platform platform = new TestGame.Platform();
+		ScreenController desktop = game.controller;
+		game.controller = platform;
+		try {
+			TestGame.run(() -> {
+				MainMenuScreen menu = (MainMenuScreen) game.screen;
+				TestGame.tap(menu, menu.exitButton);
+			});
+		} finally {
+			game.controller = desktop;
+		}
+		assertEquals(1, platform.restarts);
+		assertEquals(GameState.MAINMENU, game.currentState);
+	}
+}
