@@ -34,7 +34,8 @@ public class GameScreen extends BaseScreen {
 
 	int maxShakeCount = 6;
 
-	float tiltX, tiltY;
+	// Pan speed factors: updateTilt sets them each frame on Android; the desktop's arrow keys pan at 1.
+	float tiltX = 1, tiltY = 1;
 
 	boolean gameOverSent, stageClearSent;
 

@@ -1,0 +1,114 @@
+package com.renridor.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.math.Vector3;
+import com.renridor.GameSettings;
+import com.renridor.GameSettings.GameMode;
+import com.renridor.SniperGame;
+import com.renridor.SniperGame.GameState;
+import com.renridor.TestGame;
+
+public class GameScreenTest {
+
+	SniperGame game;
+
+	@Before
+	public void storyMode() throws Exception {
+		game = TestGame.start();
+		TestGame.run(() -> {
+			GameSettings.gameMode = GameMode.STORY;
+			GameSettings.shotsPerMission = 1;
+			GameSettings.retries = 0;
+		});
+	}
+
+	@Test
+	public void zoomCameraKeepsTheViewInsideTheWorld() throws Exception {
+		TestGame.enter(GameState.GAME);
+		TestGame.run(() -> {
+			GameScreen round = (GameScreen) game.screen;
+			Vector3 centre = round.stage.getCamera().position;
+			round.zoomCamera(0.2f, 0, 0);
+			assertEquals(128, centre.x, 0.01f);
+			assertEquals(72, centre.y, 0.01f);
+			round.zoomCamera(0.2f, 5000, 5000);
+			assertEquals(1152, centre.x, 0.01f);
+			assertEquals(648, centre.y, 0.01f);
+		});
+	}
+
+	@Test
+	public void arrowKeysPanWithinTheWorld() throws Exception {
+		TestGame.enter(GameState.GAME);
+		TestGame.run(() -> {
+			GameScreen round = (GameScreen) game.screen;
+			Vector3 centre = round.stage.getCamera().position;
+			round.zoomCamera(0.2f, 640, 360);
+			round.keyDown(Keys.RIGHT);
+			round.keyDown(Keys.UP);
+			assertTrue(round.movingRight && round.movingUp);
+			round.moveRight(1);
+			round.moveUp(1);
+			assertEquals(640 + 36, centre.x, 0.01f);
+			assertEquals(360 + 54, centre.y, 0.01f);
+			round.moveRight(100);
+			round.moveUp(100);
+			assertEquals(1152, centre.x, 0.01f);
+			assertEquals(648, centre.y, 0.01f);
+			round.keyUp(Keys.RIGHT);
+			round.keyUp(Keys.UP);
+			assertFalse(round.movingRight || round.movingUp);
+		});
+	}
+
+	@Test
+	public void eachMissionHasItsTimeLimit() throws Exception {
+		TestGame.run(() -> {
+			for (int mission = 1; mission <= 8; mission++) {
+				GameSettings.shotsPerMission = mission;
+				game.showState(GameState.GAME);
+				assertEquals(80 + 10 * mission, GameSettings.timeLimitSeconds);
+			}
+		});
+	}
+
+	@Test
+	public void theRoundSetsItsDifficultyFromTheFailures() throws Exception {
+		TestGame.run(() -> {
+			// story mode continued more than three times
+			GameSettings.retries = 4;
+			game.showState(GameState.GAME);
+			assertEquals(10, GameSettings.startingAmmo);
+			assertEquals(10, GameSettings.maxWaveSize);
+			assertEquals(1f, GameSettings.reloadSeconds, 0);
+
+			// the same mission failed more than three times in a row
+			GameSettings.retries = 0;
+			GameSettings.kills = 1;
+			GameSettings.deaths = 4;
+			game.showState(GameState.GAME);
+			assertEquals(2, GameSettings.startingAmmo);
+			assertEquals(8f, GameSettings.reloadSeconds, 0);
+
+			GameSettings.deaths = 3;
+			game.showState(GameState.GAME);
+			assertEquals(6, GameSettings.startingAmmo);
+			assertEquals(6f, GameSettings.reloadSeconds, 0);
+
+			// another mission resets the streak
+			GameSettings.kills = 5;
+			GameSettings.deaths = 4;
+			game.showState(GameState.GAME);
+			assertEquals(6, GameSettings.startingAmmo);
+			assertEquals(0, GameSettings.kills);
+			assertEquals(0, GameSettings.deaths);
+		});
+	}
+}
