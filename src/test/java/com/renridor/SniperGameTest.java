@@ -12,7 +12,6 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.renridor.SniperGame.GameState;
 import com.renridor.screens.GameScreen;
-import com.renridor.util.ScreenController;
 
 public class SniperGameTest {
 
@@ -20,11 +19,7 @@ public class SniperGameTest {
 
 	@Before
 	public void start() throws Exception {
-		game = TestGame.start();
-		TestGame.run(() -> {
-			GameSettings.gameMode = GameSettings.GameMode.STORY;
-			GameSettings.shotsPerMission = 1;
-		});
+		game = TestGame.startStory(1);
 	}
 
 	/** Presses Escape, the desktop's back key, once the launcher has joined it to the screen. */
@@ -46,9 +41,7 @@ public class SniperGameTest {
 	@Test
 	public void backOnTheMenuHandsControlToThePlatformAndDuringLoadingDoesNothing() throws Exception {
 		TestGame.Platform platform = new TestGame.Platform();
-		ScreenController desktop = game.controller;
-		game.controller = platform;
-		try {
+		TestGame.withPlatform(platform, () -> {
 			TestGame.enter(GameState.MAINMENU);
 			pressEscape();
 			assertEquals(1, platform.starts);
@@ -63,9 +56,7 @@ public class SniperGameTest {
 			// the loading screen moves on to the menu on its own
 			TestGame.waitForState(GameState.MAINMENU);
 			assertEquals(1, platform.starts);
-		} finally {
-			game.controller = desktop;
-		}
+		});
 	}
 
 	@Test

@@ -69,6 +69,28 @@ public class TestGame {
 		return game;
 	}
 
+	/** The running game in story mode on the mission, with no retries, as the mission select leaves it. */
+	public static SniperGame startStory(final int mission) throws Exception {
+		start();
+		run(() -> {
+			GameSettings.gameMode = GameSettings.GameMode.STORY;
+			GameSettings.shotsPerMission = mission;
+			GameSettings.retries = 0;
+		});
+		return game;
+	}
+
+	/** Runs the steps with the platform standing in for the game's controller. */
+	public static void withPlatform(Platform platform, Step steps) throws Exception {
+		ScreenController desktop = game.controller;
+		game.controller = platform;
+		try {
+			steps.run();
+		} finally {
+			game.controller = desktop;
+		}
+	}
+
 	public static <T> T call(final Callable<T> step) throws Exception {
 		final Object[] result = new Object[2];
 		final CountDownLatch done = new CountDownLatch(1);

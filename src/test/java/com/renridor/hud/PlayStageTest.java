@@ -24,11 +24,7 @@ public class PlayStageTest {
 
 	@Before
 	public void startMissionOne() throws Exception {
-		game = TestGame.start();
-		TestGame.run(() -> {
-			GameSettings.gameMode = GameSettings.GameMode.STORY;
-			GameSettings.shotsPerMission = 1;
-		});
+		game = TestGame.startStory(1);
 		TestGame.enter(GameState.GAME);
 		TestGame.run(() -> {
 			round = (GameScreen) game.screen;

@@ -23,13 +23,8 @@ public class WaveManagerTest {
 
 	@Before
 	public void startMissionOne() throws Exception {
-		game = TestGame.start();
-		TestGame.run(() -> {
-			GameSettings.gameMode = GameSettings.GameMode.STORY;
-			GameSettings.shotsPerMission = 1;
-			GameSettings.retries = 0;
-			GameSettings.maxWaveSize = 10;
-		});
+		game = TestGame.startStory(1);
+		TestGame.run(() -> GameSettings.maxWaveSize = 10);
 		TestGame.enter(GameState.GAME);
 		TestGame.run(() -> {
 			round = (GameScreen) game.screen;

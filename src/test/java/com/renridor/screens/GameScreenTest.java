@@ -10,7 +10,6 @@ import org.junit.Test;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector3;
 import com.renridor.GameSettings;
-import com.renridor.GameSettings.GameMode;
 import com.renridor.SniperGame;
 import com.renridor.SniperGame.GameState;
 import com.renridor.TestGame;
@@ -21,12 +20,7 @@ public class GameScreenTest {
 
 	@Before
 	public void storyMode() throws Exception {
-		game = TestGame.start();
-		TestGame.run(() -> {
-			GameSettings.gameMode = GameMode.STORY;
-			GameSettings.shotsPerMission = 1;
-			GameSettings.retries = 0;
-		});
+		game = TestGame.startStory(1);
 	}
 
 	@Test

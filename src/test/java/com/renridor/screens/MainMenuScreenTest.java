@@ -16,7 +16,6 @@ import com.renridor.GameSettings.GameMode;
 import com.renridor.SniperGame;
 import com.renridor.SniperGame.GameState;
 import com.renridor.TestGame;
-import com.renridor.util.ScreenController;
 
 public class MainMenuScreenTest {
 
@@ -82,16 +81,10 @@ public class MainMenuScreenTest {
 	@Test
 	public void moreGamesAsksThePlatformToRestart() throws Exception {
 		TestGame.Platform platform = new TestGame.Platform();
-		ScreenController desktop = game.controller;
-		game.controller = platform;
-		try {
-			TestGame.run(() -> {
-				MainMenuScreen menu = (MainMenuScreen) game.screen;
-				TestGame.tap(menu, menu.exitButton);
-			});
-		} finally {
-			game.controller = desktop;
-		}
+		TestGame.withPlatform(platform, () -> TestGame.run(() -> {
+			MainMenuScreen menu = (MainMenuScreen) game.screen;
+			TestGame.tap(menu, menu.exitButton);
+		}));
 		assertEquals(1, platform.restarts);
 		assertEquals(GameState.MAINMENU, game.currentState);
 	}
