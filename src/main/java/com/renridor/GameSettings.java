@@ -111,6 +111,8 @@ public class GameSettings
     public static void saveProgress()
     {
         setInt(ProgressKey.MAX_LEVEL_REACHED, maxLevelReached);
+        // The round's score reaches here in comboCount; the higher of it and the best is kept.
+        maxScore = Math.max(maxScore, comboCount);
         setInt(ProgressKey.MAXSCORE, maxScore);
         setFlag(SettingKey.MUSIC, musicEnabled);
         setFlag(SettingKey.VIBRATE, vibrationEnabled);

@@ -62,6 +62,14 @@ public class GameSettingsTest {
 			assertEquals(6, GameSettings.maxLevelReached);
 			assertFalse(GameSettings.musicEnabled);
 			assertTrue(GameSettings.soundEnabled);
+
+			// a higher score is kept as the best, a lower one leaves it
+			GameSettings.comboCount = 70;
+			GameSettings.saveProgress();
+			GameSettings.comboCount = 10;
+			GameSettings.saveProgress();
+			assertEquals(70, new LwjglPreferences(fresh).getInteger(ProgressKey.MAXSCORE.toString()));
+			GameSettings.comboCount = 0;
 		});
 	}
 

@@ -15,8 +15,7 @@ public class ExplosionImage extends Image {
 		setSize(100 * scale, 100 * scale);
 		this.scale = scale;
 
-		// Only the first six slots are filled; the remaining entries stay null.
-		TextureRegionDrawable[] explosions = new TextureRegionDrawable[60];
+		TextureRegionDrawable[] explosions = new TextureRegionDrawable[6];
 
 		explosions[0] = new TextureRegionDrawable(GameAssets.spriteB1);
 		explosions[1] = new TextureRegionDrawable(GameAssets.spriteB2);

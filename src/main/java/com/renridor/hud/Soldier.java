@@ -357,9 +357,8 @@ public class Soldier extends Image {
 			moveTimer = 3;
 		}
 		setDrawable(idleDrawable);
-		// Width is used for both dimensions, so every soldier ends up square at width * scale;
-		// this runs after the type switch because setSize there sets the unscaled sprite size.
-		setSize(getWidth() * scale, getWidth() * scale);
+		// This runs after the type switch because setSize there sets the unscaled sprite size.
+		setSize(getWidth() * scale, getHeight() * scale);
 	}
 
 	@Override

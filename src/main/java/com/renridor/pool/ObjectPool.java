@@ -24,8 +24,8 @@ public abstract class ObjectPool<T> extends Pool<T> {
 
 	@Override
 	public void free(T object) {
-		// Removal compares by equality rather than identity, since the second argument is false.
-		activeObjects.removeValue(object, false);
+		// Removal compares by identity, so an equal object that is still active stays tracked.
+		activeObjects.removeValue(object, true);
 		super.free(object);
 	}
 }

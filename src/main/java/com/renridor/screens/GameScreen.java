@@ -462,7 +462,7 @@ public class GameScreen extends BaseScreen {
 			if (aZ > 0) {
 				return 10 + aX;
 			}
-			return 20 - aX;
+			return 30 - aX;
 		}
 		return aZ;
 	}

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.renridor.GameAssets;
 import com.renridor.GameSettings;
 import com.renridor.SniperGame;
 import com.renridor.SniperGame.GameState;
@@ -65,6 +67,23 @@ public class WaveManagerTest {
 			assertEquals(score + 2 * GameSettings.bulletsPerClip, sniper.score);
 			assertTrue(first.dead && second.dead);
 			assertFalse(sniper.activeUnits.contains(first, true) || sniper.activeUnits.contains(second, true));
+		});
+	}
+
+	@Test
+	public void soldiersKeepTheirSpritesProportions() throws Exception {
+		TestGame.run(() -> {
+			Sprite square = GameAssets.spriteSoldierA1;
+			GameAssets.spriteSoldierA1 = new Sprite(square);
+			GameAssets.spriteSoldierA1.setSize(200, 400);
+			try {
+				game.showState(GameState.GAME);
+				for (Soldier soldier : ((GameScreen) game.screen).sniper.pendingUnits)
+					if (soldier.type == Soldier.SoldierType.SOLDIERA)
+						assertEquals(2 * soldier.getWidth(), soldier.getHeight(), 0.01f);
+			} finally {
+				GameAssets.spriteSoldierA1 = square;
+			}
 		});
 	}
 

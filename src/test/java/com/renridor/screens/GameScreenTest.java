@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector3;
 import com.renridor.GameSettings;
@@ -59,6 +63,27 @@ public class GameScreenTest {
 			round.keyUp(Keys.RIGHT);
 			round.keyUp(Keys.UP);
 			assertFalse(round.movingRight || round.movingUp);
+		});
+	}
+
+	@Test
+	public void theTiltScaleKeepsRisingPastUpright() throws Exception {
+		TestGame.enter(GameState.GAME);
+		TestGame.run(() -> {
+			GameScreen round = (GameScreen) game.screen;
+			float[] xAndZ = { 9, 1 };
+			Input desktop = Gdx.input;
+			Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] { Input.class },
+					(proxy, method, args) -> method.getName().equals("getAccelerometerX") ? (Object) xAndZ[0]
+							: method.getName().equals("getAccelerometerZ") ? (Object) xAndZ[1] : method.invoke(desktop, args));
+			try {
+				// tipped forward just short of upright, then just past it
+				assertEquals(19, round.readTilt(), 0.01f);
+				xAndZ[1] = -1;
+				assertEquals(21, round.readTilt(), 0.01f);
+			} finally {
+				Gdx.input = desktop;
+			}
 		});
 	}
 
