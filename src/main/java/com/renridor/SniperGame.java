@@ -7,14 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.renridor.util.ScreenController;
 import com.renridor.screens.BaseScreen;
 import com.renridor.screens.GameScreen;
-import com.renridor.screens.HelpScreen;
+import com.renridor.screens.ScoreboardScreen;
 import com.renridor.screens.MainMenuScreen;
 import com.renridor.screens.MissionSelectScreen;
 import com.renridor.screens.OptionsScreen;
-import com.renridor.screens.ResultScreen;
-import com.renridor.screens.ScoreScreen;
+import com.renridor.screens.GameOverScreen;
+import com.renridor.screens.StageClearScreen;
 import com.renridor.screens.SplashScreen;
-import com.renridor.screens.TitleScreen;
+import com.renridor.screens.HelpPagesScreen;
 
 /**
  * Application entry point that owns the current state and screen; each state change builds a fresh
@@ -35,15 +35,11 @@ public class SniperGame implements ApplicationListener {
 	GameScreen gameScreen;
 	MainMenuScreen mainMenuScreen;
 	OptionsScreen optionsScreen;
-	/**
-	 * Field names and screen types differ here, e.g. SCORE shows a HelpScreen and HELP shows a
-	 * TitleScreen; showState and transitionTo both rely on this mapping.
-	 */
-	HelpScreen scoreScreen;
+	ScoreboardScreen scoreScreen;
 	MissionSelectScreen storyScreen;
-	TitleScreen helpScreen;
-	ResultScreen gameOverScreen;
-	ScoreScreen stageClearScreen;
+	HelpPagesScreen helpScreen;
+	GameOverScreen gameOverScreen;
+	StageClearScreen stageClearScreen;
 	
 	public BaseScreen screen;
 	public GameState currentState;
@@ -188,12 +184,12 @@ public class SniperGame implements ApplicationListener {
 			screen = gameScreen;
 			break;
 		case GAMEOVER:
-			gameOverScreen = new ResultScreen(this, true);
+			gameOverScreen = new GameOverScreen(this, true);
 			Gdx.input.setInputProcessor(gameOverScreen);
 			screen = gameOverScreen;
 			break;
 		case HELP:
-			helpScreen = new TitleScreen(this, true);
+			helpScreen = new HelpPagesScreen(this, true);
 			Gdx.input.setInputProcessor(helpScreen);
 			screen = helpScreen;
 			break;
@@ -213,12 +209,12 @@ public class SniperGame implements ApplicationListener {
 			screen = optionsScreen;
 			break;
 		case SCORE:
-			scoreScreen = new HelpScreen(this, true);
+			scoreScreen = new ScoreboardScreen(this, true);
 			Gdx.input.setInputProcessor(scoreScreen);
 			screen = scoreScreen;
 			break;
 		case STAGECLEAR:
-			stageClearScreen = new ScoreScreen(this, true);
+			stageClearScreen = new StageClearScreen(this, true);
 			Gdx.input.setInputProcessor(stageClearScreen);
 			screen = stageClearScreen;
 			break;
@@ -263,13 +259,13 @@ public class SniperGame implements ApplicationListener {
 						break;
 					case GAMEOVER:
 						controller.stop();
-						gameOverScreen = new ResultScreen(SniperGame.this, true);
+						gameOverScreen = new GameOverScreen(SniperGame.this, true);
 						Gdx.input.setInputProcessor(gameOverScreen);
 						screen = gameOverScreen;
 						break;
 					case HELP:
 						controller.showMenu();
-						helpScreen = new TitleScreen(SniperGame.this, true);
+						helpScreen = new HelpPagesScreen(SniperGame.this, true);
 						Gdx.input.setInputProcessor(helpScreen);
 						screen = helpScreen;
 						break;
@@ -289,13 +285,13 @@ public class SniperGame implements ApplicationListener {
 						screen = optionsScreen;
 						break;
 					case SCORE:
-						scoreScreen = new HelpScreen(SniperGame.this, true);
+						scoreScreen = new ScoreboardScreen(SniperGame.this, true);
 						Gdx.input.setInputProcessor(scoreScreen);
 						screen = scoreScreen;
 						break;
 					case STAGECLEAR:
 						controller.stop();
-						stageClearScreen = new ScoreScreen(SniperGame.this, true);
+						stageClearScreen = new StageClearScreen(SniperGame.this, true);
 						Gdx.input.setInputProcessor(stageClearScreen);
 						screen = stageClearScreen;
 						break;

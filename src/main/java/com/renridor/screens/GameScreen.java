@@ -60,7 +60,7 @@ public class GameScreen extends BaseScreen {
 		
 		GameSettings.musicVolume = 1;
 
-		// Difficulty is picked from GameSettings counters that ResultScreen updates: kills holds
+		// Difficulty is picked from GameSettings counters that GameOverScreen updates: kills holds
 		// the level last failed and deaths counts failures on it in a row.
 		if (GameSettings.gameMode == GameSettings.GameMode.STORY
 				&& GameSettings.retries > 3) {

@@ -29,8 +29,8 @@ public class MainMenuScreen extends BaseScreen {
 
     public MainMenuScreen(final SniperGame game, boolean forward) {
         super(game, forward);
-        // Every return to the menu starts a fresh retry count. ScoreScreen increments it each time
-        // a story run continues.
+        // Every return to the menu starts a fresh retry count. StageClearScreen increments it each
+        // time a story run continues.
         GameSettings.retries = 0;
         // The epic track is restarted only when it is not already playing, so coming back from
         // another menu screen does not cut it off. The runner track is stopped first so that two
@@ -98,10 +98,10 @@ public class MainMenuScreen extends BaseScreen {
                 GameSettings.scopeZoom = 8f;
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
                 // Endless mode uses one shot per mission and starts from a zero combo count.
-                // ScoreScreen shows that combo count as the score.
+                // StageClearScreen shows that combo count as the score.
                 GameSettings.shotsPerMission = 1;
                 GameSettings.comboCount = 0;
-                // ScoreScreen reads FREE to loop straight back into GAME instead of going through
+                // StageClearScreen reads FREE to loop straight back into GAME instead of going through
                 // STORY.
                 GameSettings.gameMode = GameSettings.GameMode.FREE;
                 GameSettings.maxWaveSize = 4;

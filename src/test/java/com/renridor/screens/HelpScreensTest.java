@@ -22,9 +22,9 @@ public class HelpScreensTest {
 	public void helpTurnsToItsSecondPageThenReturnsToTheMenu() throws Exception {
 		TestGame.enter(GameState.HELP);
 		TestGame.run(() -> game.screen.touchDown(100, 100, 0, 0));
-		TestGame.waitFor(() -> ((TitleScreen) game.screen).fadeImage.hasParent());
+		TestGame.waitFor(() -> ((HelpPagesScreen) game.screen).fadeImage.hasParent());
 		TestGame.run(() -> {
-			TitleScreen help = (TitleScreen) game.screen;
+			HelpPagesScreen help = (HelpPagesScreen) game.screen;
 			assertFalse(help.titleImage.hasParent());
 			help.touchDown(100, 100, 0, 0);
 		});
@@ -35,7 +35,7 @@ public class HelpScreensTest {
 	public void theScoreboardClosesToTheMenu() throws Exception {
 		TestGame.enter(GameState.SCORE);
 		TestGame.run(() -> {
-			HelpScreen scoreboard = (HelpScreen) game.screen;
+			ScoreboardScreen scoreboard = (ScoreboardScreen) game.screen;
 			TestGame.tap(scoreboard, scoreboard.backButton);
 		});
 		TestGame.waitForState(GameState.MAINMENU);

@@ -46,7 +46,7 @@ public class RoundEndTest {
 		});
 		TestGame.waitForState(GameState.STAGECLEAR);
 		TestGame.run(() -> {
-			ScoreScreen clear = (ScoreScreen) game.screen;
+			StageClearScreen clear = (StageClearScreen) game.screen;
 			assertEquals("Score: 30", clear.scoreLabel.getText().toString());
 			assertEquals("Kills: 3", clear.killsLabel.getText().toString());
 			assertEquals(0, GameSettings.comboCount);
@@ -77,7 +77,7 @@ public class RoundEndTest {
 		});
 		TestGame.waitForState(GameState.STAGECLEAR);
 		TestGame.run(() -> {
-			ScoreScreen clear = (ScoreScreen) game.screen;
+			StageClearScreen clear = (StageClearScreen) game.screen;
 			assertEquals("Score: 60", clear.scoreLabel.getText().toString());
 			TestGame.tap(clear, clear.nextButton);
 		});
@@ -121,7 +121,7 @@ public class RoundEndTest {
 			GameSettings.currentMission = 4;
 			GameSettings.retries = 2;
 			game.showState(GameState.GAMEOVER);
-			ResultScreen over = (ResultScreen) game.screen;
+			GameOverScreen over = (GameOverScreen) game.screen;
 			assertEquals(2, GameSettings.deaths);
 			assertEquals("Score: 40", over.scoreLabel.getText().toString());
 			assertEquals("Kills: 4", over.killsLabel.getText().toString());
@@ -142,13 +142,13 @@ public class RoundEndTest {
 		TestGame.run(() -> GameSettings.gameMode = GameMode.STORY);
 		TestGame.enter(GameState.GAMEOVER);
 		TestGame.run(() -> {
-			ResultScreen over = (ResultScreen) game.screen;
+			GameOverScreen over = (GameOverScreen) game.screen;
 			TestGame.tap(over, over.menuButton);
 		});
 		TestGame.waitForState(GameState.GAME);
 		TestGame.enter(GameState.GAMEOVER);
 		TestGame.run(() -> {
-			ResultScreen over = (ResultScreen) game.screen;
+			GameOverScreen over = (GameOverScreen) game.screen;
 			TestGame.tap(over, over.storyButton);
 		});
 		TestGame.waitForState(GameState.STORY);
@@ -156,7 +156,7 @@ public class RoundEndTest {
 		TestGame.run(() -> GameSettings.gameMode = GameMode.FREE);
 		TestGame.enter(GameState.GAMEOVER);
 		TestGame.run(() -> {
-			ResultScreen over = (ResultScreen) game.screen;
+			GameOverScreen over = (GameOverScreen) game.screen;
 			assertFalse(over.storyButton.hasParent());
 			TestGame.tap(over, over.menuButton);
 		});

@@ -15,12 +15,12 @@ import com.renridor.SniperGame.GameState;
  * Game over screen: updates the failure counters used by GameScreen, shows score and kills, then
  * clears the totals.
  */
-public class ResultScreen extends BaseScreen {
+public class GameOverScreen extends BaseScreen {
 
 	Image background, centerImage, menuButton, storyButton;
 	Label killsLabel, scoreLabel;
 	
-	public ResultScreen(SniperGame myGame, boolean mockInputs) {
+	public GameOverScreen(SniperGame myGame, boolean mockInputs) {
 		super(myGame, mockInputs);
 		
 		GameAssets.playSound(GameAssets.gameOverSound, 1);

@@ -9,14 +9,14 @@ import com.renridor.SniperGame;
 import com.renridor.SniperGame.GameState;
 
 /**
- * Two-page title: the first touch cross-fades to the second image and the next touch opens the
+ * Two help pages: the first touch cross-fades to the second image and the next touch opens the
  * main menu.
  */
-public class TitleScreen extends BaseScreen {
+public class HelpPagesScreen extends BaseScreen {
 
 	Image titleImage = new Image(GameAssets.spriteHelp1);
 	Image fadeImage = new Image(GameAssets.spriteHelp2);
-	public TitleScreen(SniperGame myGame, boolean mockInputs) {
+	public HelpPagesScreen(SniperGame myGame, boolean mockInputs) {
 		super(myGame, mockInputs);
 		stage.addActor(titleImage);
 	}

@@ -14,7 +14,7 @@ import com.renridor.SniperGame;
  * Round-result screen. It shows the combo count as the score and currentMission as kills, then
  * continues to GAME in FREE mode or to STORY otherwise.
  */
-public class ScoreScreen extends BaseScreen {
+public class StageClearScreen extends BaseScreen {
 
     Image background;
     Image panel;
@@ -22,7 +22,7 @@ public class ScoreScreen extends BaseScreen {
     Label killsLabel;
     Label scoreLabel;
 
-    public ScoreScreen(final SniperGame game, boolean forward) {
+    public StageClearScreen(final SniperGame game, boolean forward) {
         super(game, forward);
         // kills and deaths are cleared as soon as the screen is built. The labels below do not use
         // either of them.

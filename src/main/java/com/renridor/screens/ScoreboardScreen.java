@@ -10,16 +10,16 @@ import com.renridor.GameSettings;
 import com.renridor.SniperGame;
 
 /**
- * Help screen: a static panel over the background, plus a close button that returns to the main
- * menu.
+ * Scoreboard screen: a static panel over the background, plus a close button that returns to the
+ * main menu.
  */
-public class HelpScreen extends BaseScreen {
+public class ScoreboardScreen extends BaseScreen {
     
     Image background = new Image(GameAssets.spriteBackground);
     Image panel = new Image(GameAssets.spriteScoreboardBox);
     Image backButton;
 
-    public HelpScreen(final SniperGame game, boolean forward) {
+    public ScoreboardScreen(final SniperGame game, boolean forward) {
         super(game, forward);
         panel.setPosition(GameSettings.screenWidth / 2 - panel.getWidth() / 2, GameSettings.screenHeight / 2 - panel.getHeight() / 2);
         backButton = new Image(GameAssets.spriteBtnClose);
