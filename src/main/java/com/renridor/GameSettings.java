@@ -10,8 +10,8 @@ import com.badlogic.gdx.Preferences;
 public class GameSettings
 {
     public static Preferences preferences;
-    public static float musicVolume = 1f;
-    public static float soundVolume = 0.3f; 
+    public static float cameraZoom = 1f;
+    public static float fadeDuration = 0.3f; 
     public static float pixelsPerMeter = 64f;
     /**
      * Derived once at class load: 1 / 64 = 0.015625 meters per pixel. Changing pixelsPerMeter
@@ -29,28 +29,28 @@ public class GameSettings
     public static boolean soundEnabled = true;
     public static boolean vibrationEnabled = false;
     public static int maxLevelReached = 1;
-    public static int kills = 0;
-    public static int deaths = 0;
-    public static int retries = 0;
-    public static int currentMission = 0;
+    public static int failedMission = 0;
+    public static int failStreak = 0;
+    public static int clearStreak = 0;
+    public static int totalKills = 0;
     public static float viewMinX = -0.5f;
     public static float viewMaxX = 0.5f;
     public static float viewMinY = -0.5f;
     public static float viewMaxY = 0.5f;
-    public static int startingAmmo = 6;
+    public static int hitChance = 6;
     public static int score = 0;
     public static GameMode gameMode = GameMode.FREE;
-    public static int comboCount = 0;
-    public static int enemyCountLimit = 5;
-    public static int bulletsPerClip = 10;
+    public static int totalScore = 0;
+    public static int maxLives = 5;
+    public static int pointsPerKill = 10;
     public static int timeLimitSeconds = 30;
-    public static int shotsPerMission = 8;
-    public static boolean paused = false;
+    public static int currentMission = 8;
+    public static boolean tiltFromAccelerometer = false;
     public static float sightRange = 150f;
-    public static float recoilStrength = 5f;
-    public static float scopeZoom = 8f;
+    public static float minAttackDelay = 5f;
+    public static float maxAttackDelay = 8f;
     public static int maxWaveSize = 4;
-    public static float reloadSeconds = 6;
+    public static float minSpawnInterval = 6;
     private static int maxScore;
     
     /**
@@ -111,8 +111,8 @@ public class GameSettings
     public static void saveProgress()
     {
         setInt(ProgressKey.MAX_LEVEL_REACHED, maxLevelReached);
-        // The round's score reaches here in comboCount; the higher of it and the best is kept.
-        maxScore = Math.max(maxScore, comboCount);
+        // The round's score reaches here in totalScore; the higher of it and the best is kept.
+        maxScore = Math.max(maxScore, totalScore);
         setInt(ProgressKey.MAXSCORE, maxScore);
         setFlag(SettingKey.MUSIC, musicEnabled);
         setFlag(SettingKey.VIBRATE, vibrationEnabled);

@@ -55,8 +55,9 @@ public class SniperGame implements ApplicationListener {
 	}
 
 	public void setEnabled(boolean enabled) {
-		// Stores the flag straight into GameSettings.paused, so passing true pauses.
-		GameSettings.paused = enabled;
+		// Stores the flag straight into GameSettings.tiltFromAccelerometer, so passing true makes
+		// GameScreen read the tilt from the accelerometer instead of the roll.
+		GameSettings.tiltFromAccelerometer = enabled;
 	}
 	
 	@Override
@@ -241,7 +242,7 @@ public class SniperGame implements ApplicationListener {
 		Gdx.input.setInputProcessor(null);
 		
 		stage.addAction(Actions.sequence(
-			Actions.fadeOut(GameSettings.soundVolume),
+			Actions.fadeOut(GameSettings.fadeDuration),
 			Actions.run( new Runnable() {
 
 				@Override

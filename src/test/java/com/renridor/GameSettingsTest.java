@@ -64,12 +64,12 @@ public class GameSettingsTest {
 			assertTrue(GameSettings.soundEnabled);
 
 			// a higher score is kept as the best, a lower one leaves it
-			GameSettings.comboCount = 70;
+			GameSettings.totalScore = 70;
 			GameSettings.saveProgress();
-			GameSettings.comboCount = 10;
+			GameSettings.totalScore = 10;
 			GameSettings.saveProgress();
 			assertEquals(70, new LwjglPreferences(fresh).getInteger(ProgressKey.MAXSCORE.toString()));
-			GameSettings.comboCount = 0;
+			GameSettings.totalScore = 0;
 		});
 	}
 

@@ -69,13 +69,13 @@ public class TestGame {
 		return game;
 	}
 
-	/** The running game in story mode on the mission, with no retries, as the mission select leaves it. */
+	/** The running game in story mode on the mission, with no clear streak, as the mission select leaves it. */
 	public static SniperGame startStory(final int mission) throws Exception {
 		start();
 		run(() -> {
 			GameSettings.gameMode = GameSettings.GameMode.STORY;
-			GameSettings.shotsPerMission = mission;
-			GameSettings.retries = 0;
+			GameSettings.currentMission = mission;
+			GameSettings.clearStreak = 0;
 		});
 		return game;
 	}

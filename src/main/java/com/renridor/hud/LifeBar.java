@@ -13,15 +13,15 @@ import com.renridor.GameSettings;
 public class LifeBar extends Group {
 	/**
 	 * Width of five hearts with a 10% gap. The hearts share this width evenly, so each spacing is
-	 * totalWidth / enemyCountLimit.
+	 * totalWidth / maxLives.
 	 */
 	final float totalWidth = GameAssets.spriteHealth.getWidth() * 1.1f * 5;
 	Array<Image> images;
 	public LifeBar() {
 		images = new Array<Image>();
-		for (int i = 0; i < GameSettings.enemyCountLimit; i++) {
+		for (int i = 0; i < GameSettings.maxLives; i++) {
 			Image img = new Image(GameAssets.spriteHealth);
-			img.setPosition(totalWidth / (GameSettings.enemyCountLimit) * i, 0);
+			img.setPosition(totalWidth / (GameSettings.maxLives) * i, 0);
 			images.add(img);
 			addActor(img);
 		}

@@ -31,11 +31,11 @@ public class Soldier extends Image {
 	boolean facingLeft;
 	float elapsed;
 	/**
-	 * The attack countdown is drawn from the range between GameSettings.recoilStrength and
-	 * GameSettings.scopeZoom; the same draw is repeated after each attack and in reset so every
-	 * soldier keeps its own staggered timing.
+	 * The attack countdown is drawn from the range between GameSettings.minAttackDelay and
+	 * GameSettings.maxAttackDelay; the same draw is repeated after each attack and in reset so
+	 * every soldier keeps its own staggered timing.
 	 */
-	float attackDelay = RandomUtil.randomFloat(GameSettings.recoilStrength, GameSettings.scopeZoom);
+	float attackDelay = RandomUtil.randomFloat(GameSettings.minAttackDelay, GameSettings.maxAttackDelay);
 	float moveTimer;
 	SoldierType type;
 	TextureRegionDrawable idleDrawable;
@@ -328,11 +328,11 @@ public class Soldier extends Image {
 			public void onFinished() {
 				attackAnimation.reset();
 				hitting = false;
-				// A roll from 1 to 10 counts as a hit when it is at most
-				// GameSettings.startingAmmo; with a value of 3 the player is hit on 3 of 10
-				// attacks, and a value of 10 or more means every attack hits.
+				// A roll from 1 to 10 counts as a hit when it is at most GameSettings.hitChance;
+				// with a value of 3 the player is hit on 3 of 10 attacks, and a value of 10 or
+				// more means every attack hits.
 				int n = RandomUtil.randomInt(1, 10);
-				if (n <= GameSettings.startingAmmo) {
+				if (n <= GameSettings.hitChance) {
 					//player got hit
 					if (game.hud.hudHidden) {
 						game.hud.bulletIcon.addAction(Actions.sequence(Actions.color(Color.RED, 0.2f), Actions.sequence(Actions.color(new Color(1, 1, 1, 1), 0.2f))));
@@ -349,7 +349,7 @@ public class Soldier extends Image {
 				// Resetting elapsed and drawing a new delay here means the next attack waits a
 				// fresh random interval counted from the end of this one.
 				elapsed = 0;
-				attackDelay = RandomUtil.randomFloat(GameSettings.recoilStrength, GameSettings.scopeZoom);
+				attackDelay = RandomUtil.randomFloat(GameSettings.minAttackDelay, GameSettings.maxAttackDelay);
 			}
 		});
 		
@@ -646,7 +646,7 @@ public class Soldier extends Image {
 		if (type == SoldierType.SOLDIERE) {
 			moveTimer = 3;
 		}
-		attackDelay = RandomUtil.randomFloat(GameSettings.recoilStrength, GameSettings.scopeZoom);
+		attackDelay = RandomUtil.randomFloat(GameSettings.minAttackDelay, GameSettings.maxAttackDelay);
 		elapsed = 0;
 		this.setPosition(startPosition.x, startPosition.y);
 	}

@@ -32,7 +32,7 @@ public class WaveManager {
     GameScreen screen;
     float timeLeft;
     float spawnClock;
-    float spawnInterval = RandomUtil.randomFloat(GameSettings.reloadSeconds, 10f);
+    float spawnInterval = RandomUtil.randomFloat(GameSettings.minSpawnInterval, 10f);
     float hitTimer;
     public int kills;
     public int score;
@@ -42,9 +42,9 @@ public class WaveManager {
 
     public WaveManager(GameScreen screen) {
         this.screen = screen;
-        score = GameSettings.comboCount;
-        spawnClock = GameSettings.reloadSeconds;
-        lives = GameSettings.enemyCountLimit;
+        score = GameSettings.totalScore;
+        spawnClock = GameSettings.minSpawnInterval;
+        lives = GameSettings.maxLives;
         timeLeft = GameSettings.timeLimitSeconds;
         activeUnits = new Array<Soldier>();
         pendingUnits = new Array<Soldier>();
@@ -55,7 +55,7 @@ public class WaveManager {
         // Picks the background and the fixed set of soldiers. Positions are fractions of screen
         // size, e.g. .1f of an 800-wide screen puts x at 80. Any other value adds no background
         // and leaves pendingUnits empty.
-        switch (GameSettings.shotsPerMission) {
+        switch (GameSettings.currentMission) {
             case 1:
                 background = new Image(GameAssets.spriteBackground1);
                 screen.stage.addActor(background);
@@ -170,9 +170,9 @@ public class WaveManager {
         if (!zoomed) {
             screen.zoomCamera(.2f, dragLocalX, dragLocalY);
 
-            if (!GameSettings.paused){
-                // Stores the current roll as the tilt baseline on zoom-in. When paused, the value
-                // comes from screen.readTilt() instead.
+            if (!GameSettings.tiltFromAccelerometer){
+                // Stores the current roll as the tilt baseline on zoom-in. With
+                // tiltFromAccelerometer set, the value comes from screen.readTilt() instead.
                 screen.tiltOffset = Gdx.input.getRoll();
             }
             else {
@@ -228,7 +228,7 @@ public class WaveManager {
             }
             // A new random delay is drawn even when the wave is full, so a full wave postpones the
             // spawn instead of retrying every frame.
-            spawnInterval = RandomUtil.randomFloat(GameSettings.reloadSeconds, 10f);
+            spawnInterval = RandomUtil.randomFloat(GameSettings.minSpawnInterval, 10f);
             spawnClock = 0;
         }
     }
@@ -269,7 +269,7 @@ public class WaveManager {
                 kills++;
 
                 // Score for every kill
-                score += GameSettings.bulletsPerClip;
+                score += GameSettings.pointsPerKill;
             }
         }
     }

@@ -31,10 +31,10 @@ abstract public class BaseScreen implements InputProcessor {
         // use those units rather than device pixels.
         stage = new Stage(GameSettings.screenWidth, GameSettings.screenHeight, false);
         camera = (OrthographicCamera) stage.getCamera();
-        // Screens reached moving forward start fully transparent and fade in. The fade duration is
-        // taken from GameSettings.soundVolume.
+        // Screens reached moving forward start fully transparent and fade in over
+        // GameSettings.fadeDuration.
         if (forward) {
-            stage.addAction(sequence(alpha(0), fadeIn(GameSettings.soundVolume)));
+            stage.addAction(sequence(alpha(0), fadeIn(GameSettings.fadeDuration)));
         }
     }
 

@@ -26,13 +26,13 @@ public class GameOverScreen extends BaseScreen {
 		GameAssets.playSound(GameAssets.gameOverSound, 1);
 		// The same level failed again increments the streak; a different level starts a new streak
 		// of 1.
-		if (GameSettings.shotsPerMission == GameSettings.kills) GameSettings.deaths++;
+		if (GameSettings.currentMission == GameSettings.failedMission) GameSettings.failStreak++;
 		else {
-			GameSettings.kills = GameSettings.shotsPerMission;
-			GameSettings.deaths = 1;
+			GameSettings.failedMission = GameSettings.currentMission;
+			GameSettings.failStreak = 1;
 		}
-		// Retries is zeroed on every game over.
-		GameSettings.retries = 0;
+		// The clear streak is zeroed on every game over.
+		GameSettings.clearStreak = 0;
 		
 		background = new Image(GameAssets.spriteBackground);
 		
@@ -70,14 +70,14 @@ public class GameOverScreen extends BaseScreen {
 		
 		// Labels read the totals before they are cleared a few lines below; changing that order
 		// would show zeros.
-		scoreLabel = new Label("Score: " + GameSettings.comboCount, GameAssets.labelStyle40Black);
+		scoreLabel = new Label("Score: " + GameSettings.totalScore, GameAssets.labelStyle40Black);
 		scoreLabel.setPosition(GameSettings.screenWidth / 2 - scoreLabel.getWidth() / 2, centerImage.getY() + centerImage.getHeight() * 0.5f);
 		
-		killsLabel = new Label("Kills: " + GameSettings.currentMission, GameAssets.labelStyle40Black);
+		killsLabel = new Label("Kills: " + GameSettings.totalKills, GameAssets.labelStyle40Black);
 		killsLabel.setPosition(GameSettings.screenWidth / 2 - killsLabel.getWidth() / 2, centerImage.getY() + centerImage.getHeight() * 0.35f);
 		
-		GameSettings.comboCount = 0;
-		GameSettings.currentMission = 0;
+		GameSettings.totalScore = 0;
+		GameSettings.totalKills = 0;
 		
 		stage.addActor(background);
 		stage.addActor(centerImage);

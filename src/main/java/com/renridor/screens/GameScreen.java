@@ -58,34 +58,34 @@ public class GameScreen extends BaseScreen {
 
 		super(myGame, mockInputs);
 		
-		GameSettings.musicVolume = 1;
+		GameSettings.cameraZoom = 1;
 
-		// Difficulty is picked from GameSettings counters that GameOverScreen updates: kills holds
-		// the level last failed and deaths counts failures on it in a row.
+		// Difficulty is picked from GameSettings counters that GameOverScreen updates:
+		// failedMission holds the level last failed and failStreak counts failures on it in a row.
 		if (GameSettings.gameMode == GameSettings.GameMode.STORY
-				&& GameSettings.retries > 3) {
+				&& GameSettings.clearStreak > 3) {
 
-			GameSettings.startingAmmo = 10;
+			GameSettings.hitChance = 10;
 			GameSettings.maxWaveSize = 10;
-			GameSettings.reloadSeconds = 1f;
+			GameSettings.minSpawnInterval = 1f;
 			
-		} else if (GameSettings.shotsPerMission == GameSettings.kills) {
+		} else if (GameSettings.currentMission == GameSettings.failedMission) {
 
-			// After more than three failures on the same level, ammo drops to 2 and reload time
-			// rises to 8 s.
-			if (GameSettings.deaths > 3) {
-				GameSettings.startingAmmo = 2;
-				GameSettings.reloadSeconds = 8f;
+			// After more than three failures on the same level, the hit chance drops to 2 in 10
+			// and spawns come at least 8 s apart.
+			if (GameSettings.failStreak > 3) {
+				GameSettings.hitChance = 2;
+				GameSettings.minSpawnInterval = 8f;
 			} else {
-				GameSettings.startingAmmo = 6;
-				GameSettings.reloadSeconds = 6f;
+				GameSettings.hitChance = 6;
+				GameSettings.minSpawnInterval = 6f;
 			}
 		} else {
 			// Any other level starts fresh, so the failure counters are reset here.
-			GameSettings.startingAmmo = 6;
-			GameSettings.reloadSeconds = 6f;
-			GameSettings.kills = 0;
-			GameSettings.deaths = 0;
+			GameSettings.hitChance = 6;
+			GameSettings.minSpawnInterval = 6f;
+			GameSettings.failedMission = 0;
+			GameSettings.failStreak = 0;
 		}
 		
 		// Sight range scales with screen width, e.g. 1280 px gives 1280 * 0.078125 = 100.
@@ -96,7 +96,7 @@ public class GameScreen extends BaseScreen {
 
 		// Each level adds 10 s to the limit, from 90 s at level 1 to 160 s at level 8; any other
 		// value keeps the previous limit.
-		switch (GameSettings.shotsPerMission) {
+		switch (GameSettings.currentMission) {
 		case 1:
 			GameSettings.timeLimitSeconds = 90;
 			break;
@@ -149,20 +149,20 @@ public class GameScreen extends BaseScreen {
 		if (hud.shooting)
 			scrollSpeed = 0.05f;
 
-		// GameSettings.musicVolume holds the zoom factor (set in zoomCamera), so this term is half
+		// GameSettings.cameraZoom is set in zoomCamera, so this term is half
 		// the visible height; panning happens only while the view's top edge is still inside the
 		// world.
-		if (stage.getCamera().position.y + (GameSettings.screenHeight * GameSettings.musicVolume / 2f) <= GameSettings.screenHeight) {
+		if (stage.getCamera().position.y + (GameSettings.screenHeight * GameSettings.cameraZoom / 2f) <= GameSettings.screenHeight) {
 			stage.getCamera().position.set(stage.getCamera().position.x,
 					stage.getCamera().position.y + (scrollSpeed * GameSettings.screenHeight * delta)
 							* (tiltY * 0.75f), 0);
 		}
 		// Clamp after the step so that one large delta cannot carry the view past the top edge.
-		if (stage.getCamera().position.y + (GameSettings.screenHeight * GameSettings.musicVolume / 2f) > GameSettings.screenHeight) {
+		if (stage.getCamera().position.y + (GameSettings.screenHeight * GameSettings.cameraZoom / 2f) > GameSettings.screenHeight) {
 			stage.getCamera()
 					.position
 					.set(stage.getCamera().position.x,
-							(GameSettings.screenHeight) - (GameSettings.screenHeight * GameSettings.musicVolume / 2f), 0);
+							(GameSettings.screenHeight) - (GameSettings.screenHeight * GameSettings.cameraZoom / 2f), 0);
 		}
 	}
 
@@ -173,13 +173,13 @@ public class GameScreen extends BaseScreen {
 			scrollSpeed = 0.05f;
 
 		// Same rule for the bottom edge: the view's lower edge must stay at or above 0.
-		if (stage.getCamera().position.y - (GameSettings.screenHeight * GameSettings.musicVolume / 2f) >= 0) {
+		if (stage.getCamera().position.y - (GameSettings.screenHeight * GameSettings.cameraZoom / 2f) >= 0) {
 			stage.getCamera().position.set(stage.getCamera().position.x,
 					stage.getCamera().position.y - (scrollSpeed * GameSettings.screenHeight * delta)
 							* (tiltY * 0.75f), 0);
 		}
-		if (stage.getCamera().position.y - (GameSettings.screenHeight * GameSettings.musicVolume / 2f) < 0) {
-			stage.getCamera().position.set(stage.getCamera().position.x, (GameSettings.screenHeight * GameSettings.musicVolume / 2f), 0);
+		if (stage.getCamera().position.y - (GameSettings.screenHeight * GameSettings.cameraZoom / 2f) < 0) {
+			stage.getCamera().position.set(stage.getCamera().position.x, (GameSettings.screenHeight * GameSettings.cameraZoom / 2f), 0);
 		}
 	}
 
@@ -191,16 +191,16 @@ public class GameScreen extends BaseScreen {
 
 		// Horizontal speed uses screenHeight, like vertical speed, so both axes pan at the same
 		// pixel rate; tilt is halved here but scaled by 0.75 vertically.
-		if (stage.getCamera().position.x + (GameSettings.screenWidth * GameSettings.musicVolume / 2f) <= GameSettings.screenWidth) {
+		if (stage.getCamera().position.x + (GameSettings.screenWidth * GameSettings.cameraZoom / 2f) <= GameSettings.screenWidth) {
 			stage.getCamera().position.set(stage.getCamera().position.x
 							+ (scrollSpeed * GameSettings.screenHeight * delta)
 							* (tiltX / 2), stage.getCamera().position.y, 0);
 		}
-		if (stage.getCamera().position.x + (GameSettings.screenWidth * GameSettings.musicVolume / 2f) > GameSettings.screenWidth) {
+		if (stage.getCamera().position.x + (GameSettings.screenWidth * GameSettings.cameraZoom / 2f) > GameSettings.screenWidth) {
 			stage.getCamera()
 					.position
 					.set((GameSettings.screenWidth)
-									- (GameSettings.screenWidth * GameSettings.musicVolume / 2f),
+									- (GameSettings.screenWidth * GameSettings.cameraZoom / 2f),
 							stage.getCamera().position.y, 0);
 		}
 	}
@@ -211,13 +211,13 @@ public class GameScreen extends BaseScreen {
 		if (hud.shooting)
 			scrollSpeed = 0.05f;
 
-		if (stage.getCamera().position.x - (GameSettings.screenWidth * GameSettings.musicVolume / 2f) >= 0) {
+		if (stage.getCamera().position.x - (GameSettings.screenWidth * GameSettings.cameraZoom / 2f) >= 0) {
 			stage.getCamera().position.set(stage.getCamera().position.x
 							- (scrollSpeed * GameSettings.screenHeight * delta)
 							* (tiltX / 2), stage.getCamera().position.y, 0);
 		}
-		if (stage.getCamera().position.x - (GameSettings.screenWidth * GameSettings.musicVolume / 2f) < 0) {
-			stage.getCamera().position.set((GameSettings.screenWidth * GameSettings.musicVolume / 2f),
+		if (stage.getCamera().position.x - (GameSettings.screenWidth * GameSettings.cameraZoom / 2f) < 0) {
+			stage.getCamera().position.set((GameSettings.screenWidth * GameSettings.cameraZoom / 2f),
 					stage.getCamera().position.y, 0);
 		}
 
@@ -225,7 +225,7 @@ public class GameScreen extends BaseScreen {
 
 	/**
 	 * Shrinks the viewport by the zoom factor, clamps the centre so the view stays inside the
-	 * world, and stores the factor in musicVolume for the edge checks.
+	 * world, and stores the factor in cameraZoom for the edge checks.
 	 */
 	public void zoomCamera(float zoom, float x, float y) {
 		
@@ -244,7 +244,7 @@ public class GameScreen extends BaseScreen {
 		stage.getCamera().position.set(x, y, 0);
 		
 		// Must be written after the clamp; every move and drift bound reads this value.
-		GameSettings.musicVolume = zoom;
+		GameSettings.cameraZoom = zoom;
 		
 	}
 
@@ -344,34 +344,34 @@ public class GameScreen extends BaseScreen {
 		
 		// bounce off the screen edges unless the player is moving the camera on that axis
 		if (!movingUp && !movingDown) {
-			if (stage.getCamera().position.y + (GameSettings.screenHeight * GameSettings.musicVolume / 2f) > GameSettings.screenHeight) {
+			if (stage.getCamera().position.y + (GameSettings.screenHeight * GameSettings.cameraZoom / 2f) > GameSettings.screenHeight) {
 
 				stage.getCamera()
 						.position
 						.set(stage.getCamera().position.x, (GameSettings.screenHeight)
-						- (GameSettings.screenHeight * GameSettings.musicVolume / 2f), 0);
+						- (GameSettings.screenHeight * GameSettings.cameraZoom / 2f), 0);
 				shakeY = -shakeY;
 			}
 			
-			System.out.println(stage.getCamera().position.y - (GameSettings.screenHeight * GameSettings.musicVolume / 2f));
-			if (stage.getCamera().position.y - (GameSettings.screenHeight * GameSettings.musicVolume / 2f) < 0) {
-				stage.getCamera().position.set(stage.getCamera().position.x, (GameSettings.screenHeight * GameSettings.musicVolume / 2f), 0);
+			System.out.println(stage.getCamera().position.y - (GameSettings.screenHeight * GameSettings.cameraZoom / 2f));
+			if (stage.getCamera().position.y - (GameSettings.screenHeight * GameSettings.cameraZoom / 2f) < 0) {
+				stage.getCamera().position.set(stage.getCamera().position.x, (GameSettings.screenHeight * GameSettings.cameraZoom / 2f), 0);
 				shakeY = -shakeY;
 			}
 		}
 		
 		if (!movingLeft && !movingRight) {
 
-			if (stage.getCamera().position.x + (GameSettings.screenWidth * GameSettings.musicVolume / 2f) > GameSettings.screenWidth) {
+			if (stage.getCamera().position.x + (GameSettings.screenWidth * GameSettings.cameraZoom / 2f) > GameSettings.screenWidth) {
 				stage.getCamera()
 						.position
 						.set((GameSettings.screenWidth)
-								- (GameSettings.screenWidth * GameSettings.musicVolume / 2f),
+								- (GameSettings.screenWidth * GameSettings.cameraZoom / 2f),
 								stage.getCamera().position.y, 0);
 				shakeX = -shakeX;
 			}
-			if (stage.getCamera().position.x - (GameSettings.screenWidth * GameSettings.musicVolume / 2f) < 0) {
-				stage.getCamera().position.set((GameSettings.screenWidth * GameSettings.musicVolume / 2f),
+			if (stage.getCamera().position.x - (GameSettings.screenWidth * GameSettings.cameraZoom / 2f) < 0) {
+				stage.getCamera().position.set((GameSettings.screenWidth * GameSettings.cameraZoom / 2f),
 						stage.getCamera().position.y, 0);
 				shakeX = -shakeX;
 			}
@@ -404,15 +404,15 @@ public class GameScreen extends BaseScreen {
 	}
 
 	/**
-	 * Picks a source from GameSettings.paused: roll when false, or the accelerometer reading from
-	 * readTilt when true. Both subtract the calibration tiltOffset.
+	 * Picks a source from GameSettings.tiltFromAccelerometer: roll when false, or the accelerometer
+	 * reading from readTilt when true. Both subtract the calibration tiltOffset.
 	 */
 	public void updateTilt(float delta) {
 
 		// map the device tilt to the camera movement flags
 		float accelX, accelY;
 
-		if (!GameSettings.paused) {
+		if (!GameSettings.tiltFromAccelerometer) {
 			accelX = Gdx.input.getAccelerometerY();
 			accelY = (Gdx.input.getRoll() - tiltOffset) / 10f;
 		} else {
@@ -594,12 +594,12 @@ public class GameScreen extends BaseScreen {
 			// Free mode adds the round's kills to the running total, and its score already started
 			// from that total; story mode replaces them with this round alone.
 			if (GameSettings.gameMode == GameSettings.GameMode.FREE) {
-				GameSettings.currentMission += sniper.kills;
-				GameSettings.comboCount = sniper.score;
+				GameSettings.totalKills += sniper.kills;
+				GameSettings.totalScore = sniper.score;
 			}
 			else {
-				GameSettings.currentMission = sniper.kills;
-				GameSettings.comboCount = sniper.score;
+				GameSettings.totalKills = sniper.kills;
+				GameSettings.totalScore = sniper.score;
 			}
 			
 			game.transitionTo(GameState.GAMEOVER, stage);
@@ -615,24 +615,24 @@ public class GameScreen extends BaseScreen {
 			stageClearSent = true;
 			
 			if (GameSettings.gameMode == GameSettings.GameMode.FREE) {
-				GameSettings.comboCount = sniper.score;
-				GameSettings.shotsPerMission += 1;
-				GameSettings.currentMission += sniper.kills;
+				GameSettings.totalScore = sniper.score;
+				GameSettings.currentMission += 1;
+				GameSettings.totalKills += sniper.kills;
 
-				// After level 8, free mode wraps to level 1, halves recoil, ties scope zoom to it
-				// and raises wave size by 2.
-				if (GameSettings.shotsPerMission > 8) {
-					GameSettings.shotsPerMission = 1;
+				// After level 8, free mode wraps to level 1, halves the shortest attack delay, sets
+				// the longest to half of that and raises wave size by 2.
+				if (GameSettings.currentMission > 8) {
+					GameSettings.currentMission = 1;
 
-					GameSettings.recoilStrength *= 0.5f;
-					GameSettings.scopeZoom = GameSettings.recoilStrength * 0.5f;
+					GameSettings.minAttackDelay *= 0.5f;
+					GameSettings.maxAttackDelay = GameSettings.minAttackDelay * 0.5f;
 					GameSettings.maxWaveSize +=2;
 				}
 			}
 			else {
 				
-				GameSettings.currentMission = sniper.kills;
-				GameSettings.comboCount = sniper.score;
+				GameSettings.totalKills = sniper.kills;
+				GameSettings.totalScore = sniper.score;
 				
 				GameSettings.maxLevelReached++;
 				GameSettings.saveProgress();

@@ -11,7 +11,7 @@ import com.renridor.SniperGame;
 import com.renridor.pool.Pools;
 
 /**
- * Main menu screen. Building it resets the retry count and makes sure the epic track is the one
+ * Main menu screen. Building it resets the clear streak and makes sure the epic track is the one
  * playing. Each button writes the shared GameSettings fields that the next state reads, then hands
  * control to SniperGame.transitionTo.
  */
@@ -29,9 +29,9 @@ public class MainMenuScreen extends BaseScreen {
 
     public MainMenuScreen(final SniperGame game, boolean forward) {
         super(game, forward);
-        // Every return to the menu starts a fresh retry count. StageClearScreen increments it each
-        // time a story run continues.
-        GameSettings.retries = 0;
+        // Every return to the menu starts a fresh clear streak. StageClearScreen increments it
+        // each time a story run continues.
+        GameSettings.clearStreak = 0;
         // The epic track is restarted only when it is not already playing, so coming back from
         // another menu screen does not cut it off. The runner track is stopped first so that two
         // tracks never overlap.
@@ -54,10 +54,10 @@ public class MainMenuScreen extends BaseScreen {
         storyButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // The story, continue and endless buttons all set the same recoil, zoom and wave
+                // The story, continue and endless buttons all set the same attack delays and wave
                 // size before switching state. Keep these values in step if one of them changes.
-                GameSettings.recoilStrength = 5.0f;
-                GameSettings.scopeZoom = 8f;
+                GameSettings.minAttackDelay = 5.0f;
+                GameSettings.maxAttackDelay = 8f;
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
                 GameSettings.maxWaveSize = 4;
                 GameSettings.gameMode = GameSettings.GameMode.STORY;
@@ -73,17 +73,17 @@ public class MainMenuScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
-                GameSettings.recoilStrength = 5.0f;
-                GameSettings.scopeZoom = 8f;
+                GameSettings.minAttackDelay = 5.0f;
+                GameSettings.maxAttackDelay = 8f;
                 GameSettings.maxWaveSize = 4;
                 GameSettings.gameMode = GameSettings.GameMode.STORY;
-                // shotsPerMission follows the highest level reached, capped at 8. For example,
+                // currentMission follows the highest level reached, capped at 8. For example,
                 // maxLevelReached 3 gives 3, and 12 gives 8.
                 if (GameSettings.maxLevelReached <= 8)
-                    GameSettings.shotsPerMission = GameSettings.maxLevelReached;
+                    GameSettings.currentMission = GameSettings.maxLevelReached;
                 else
-                    GameSettings.shotsPerMission = 8;
-                // This enters GAME directly in STORY mode, using the shotsPerMission value derived
+                    GameSettings.currentMission = 8;
+                // This enters GAME directly in STORY mode, using the currentMission value derived
                 // above.
                 game.transitionTo(SniperGame.GameState.GAME, stage);
                 super.clicked(event, x, y);
@@ -94,18 +94,18 @@ public class MainMenuScreen extends BaseScreen {
         freeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GameSettings.recoilStrength = 5.0f;
-                GameSettings.scopeZoom = 8f;
+                GameSettings.minAttackDelay = 5.0f;
+                GameSettings.maxAttackDelay = 8f;
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
-                // Endless mode uses one shot per mission and starts from a zero combo count.
-                // StageClearScreen shows that combo count as the score.
-                GameSettings.shotsPerMission = 1;
-                GameSettings.comboCount = 0;
-                // StageClearScreen reads FREE to loop straight back into GAME instead of going through
-                // STORY.
+                // Endless mode starts from mission 1 with a zero score; StageClearScreen shows
+                // that score.
+                GameSettings.currentMission = 1;
+                GameSettings.totalScore = 0;
+                // StageClearScreen reads FREE to loop straight back into GAME instead of going
+                // through STORY.
                 GameSettings.gameMode = GameSettings.GameMode.FREE;
                 GameSettings.maxWaveSize = 4;
-                GameSettings.comboCount = 0;
+                GameSettings.totalScore = 0;
                 game.transitionTo(SniperGame.GameState.GAME, stage);
                 super.clicked(event, x, y);
             }

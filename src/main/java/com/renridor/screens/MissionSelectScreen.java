@@ -14,7 +14,7 @@ import com.renridor.SniperGame;
 
 /**
  * Story mode's mission select: missions 1 to 8 on a panel, those above GameSettings.maxLevelReached
- * locked. Play starts the selected mission, which GameScreen reads from shotsPerMission.
+ * locked. Play starts the selected mission, which GameScreen reads from currentMission.
  */
 public class MissionSelectScreen extends BaseScreen {
 
@@ -65,8 +65,8 @@ public class MissionSelectScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
-                // In story mode shotsPerMission is the mission number.
-                GameSettings.shotsPerMission = selectedMission;
+                // In story mode currentMission is the mission number.
+                GameSettings.currentMission = selectedMission;
                 game.transitionTo(SniperGame.GameState.GAME, stage);
                 super.clicked(event, x, y);
             }

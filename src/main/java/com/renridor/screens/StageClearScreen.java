@@ -11,7 +11,7 @@ import com.renridor.GameSettings;
 import com.renridor.SniperGame;
 
 /**
- * Round-result screen. It shows the combo count as the score and currentMission as kills, then
+ * Stage clear screen. It shows totalScore as the score and totalKills as kills, then
  * continues to GAME in FREE mode or to STORY otherwise.
  */
 public class StageClearScreen extends BaseScreen {
@@ -24,10 +24,10 @@ public class StageClearScreen extends BaseScreen {
 
     public StageClearScreen(final SniperGame game, boolean forward) {
         super(game, forward);
-        // kills and deaths are cleared as soon as the screen is built. The labels below do not use
-        // either of them.
-        GameSettings.kills = 0;
-        GameSettings.deaths = 0;
+        // The failed mission and its streak are cleared as soon as the screen is built. The labels
+        // below do not use either of them.
+        GameSettings.failedMission = 0;
+        GameSettings.failStreak = 0;
         background = new Image(GameAssets.spriteBackground);
         panel = new Image(GameAssets.spriteStageClearPanel);
         panel.setPosition(GameSettings.screenWidth / 2 - panel.getWidth() / 2, GameSettings.screenHeight / 2 - panel.getHeight() / 2);
@@ -41,26 +41,26 @@ public class StageClearScreen extends BaseScreen {
                     game.transitionTo(SniperGame.GameState.GAME, stage);
                 } else {
                     game.transitionTo(SniperGame.GameState.STORY, stage);
-                    // The retry counter is incremented after the state change is requested, and
+                    // The clear streak is incremented after the state change is requested, and
                     // only on the STORY path. MainMenuScreen resets it to zero.
-                    GameSettings.retries++;
+                    GameSettings.clearStreak++;
                 }
                 super.clicked(event, x, y);
             }
         });
         // Both labels read their values before the STORY reset below. Reordering those lines would
         // make the labels always show 0 in story mode.
-        scoreLabel = new Label("Score: " + GameSettings.comboCount, GameAssets.labelStyle40Black);
+        scoreLabel = new Label("Score: " + GameSettings.totalScore, GameAssets.labelStyle40Black);
         // Centred horizontally using the label's own width. Its y is half the panel height above
         // the panel's bottom edge, placing it above the kills line at 0.35.
         scoreLabel.setPosition(GameSettings.screenWidth / 2 - scoreLabel.getWidth() / 2, panel.getY() + panel.getHeight() * 0.5f);
-        killsLabel = new Label("Kills: " + GameSettings.currentMission, GameAssets.labelStyle40Black);
+        killsLabel = new Label("Kills: " + GameSettings.totalKills, GameAssets.labelStyle40Black);
         killsLabel.setPosition(GameSettings.screenWidth / 2 - killsLabel.getWidth() / 2, panel.getY() + panel.getHeight() * 0.35f);
-        // Only story mode clears the combo count and mission after showing them. In FREE mode they
+        // Only story mode clears the score and kills after showing them. In FREE mode they
         // carry over into the next GAME round.
         if (GameSettings.gameMode == GameSettings.GameMode.STORY) {
-            GameSettings.comboCount = 0;
-            GameSettings.currentMission = 0;
+            GameSettings.totalScore = 0;
+            GameSettings.totalKills = 0;
         }
         stage.addActor(background);
         stage.addActor(panel);

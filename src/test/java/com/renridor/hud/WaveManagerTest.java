@@ -64,7 +64,7 @@ public class WaveManagerTest {
 			shootAt(250, 420);
 			assertTrue(sniper.zoomed);
 			assertEquals(kills + 2, sniper.kills);
-			assertEquals(score + 2 * GameSettings.bulletsPerClip, sniper.score);
+			assertEquals(score + 2 * GameSettings.pointsPerKill, sniper.score);
 			assertTrue(first.dead && second.dead);
 			assertFalse(sniper.activeUnits.contains(first, true) || sniper.activeUnits.contains(second, true));
 		});
@@ -112,7 +112,7 @@ public class WaveManagerTest {
 	@Test
 	public void aLandedAttackCostsALife() throws Exception {
 		TestGame.run(() -> {
-			GameSettings.startingAmmo = 10; // every attack lands
+			GameSettings.hitChance = 10; // every attack lands
 			Soldier soldier = spawn();
 			int lives = sniper.lives;
 			soldier.elapsed = soldier.attackDelay + 1;

@@ -91,7 +91,7 @@ public class GameScreenTest {
 	public void eachMissionHasItsTimeLimit() throws Exception {
 		TestGame.run(() -> {
 			for (int mission = 1; mission <= 8; mission++) {
-				GameSettings.shotsPerMission = mission;
+				GameSettings.currentMission = mission;
 				game.showState(GameState.GAME);
 				assertEquals(80 + 10 * mission, GameSettings.timeLimitSeconds);
 			}
@@ -102,32 +102,32 @@ public class GameScreenTest {
 	public void theRoundSetsItsDifficultyFromTheFailures() throws Exception {
 		TestGame.run(() -> {
 			// story mode continued more than three times
-			GameSettings.retries = 4;
+			GameSettings.clearStreak = 4;
 			game.showState(GameState.GAME);
-			assertEquals(10, GameSettings.startingAmmo);
+			assertEquals(10, GameSettings.hitChance);
 			assertEquals(10, GameSettings.maxWaveSize);
-			assertEquals(1f, GameSettings.reloadSeconds, 0);
+			assertEquals(1f, GameSettings.minSpawnInterval, 0);
 
 			// the same mission failed more than three times in a row
-			GameSettings.retries = 0;
-			GameSettings.kills = 1;
-			GameSettings.deaths = 4;
+			GameSettings.clearStreak = 0;
+			GameSettings.failedMission = 1;
+			GameSettings.failStreak = 4;
 			game.showState(GameState.GAME);
-			assertEquals(2, GameSettings.startingAmmo);
-			assertEquals(8f, GameSettings.reloadSeconds, 0);
+			assertEquals(2, GameSettings.hitChance);
+			assertEquals(8f, GameSettings.minSpawnInterval, 0);
 
-			GameSettings.deaths = 3;
+			GameSettings.failStreak = 3;
 			game.showState(GameState.GAME);
-			assertEquals(6, GameSettings.startingAmmo);
-			assertEquals(6f, GameSettings.reloadSeconds, 0);
+			assertEquals(6, GameSettings.hitChance);
+			assertEquals(6f, GameSettings.minSpawnInterval, 0);
 
 			// another mission resets the streak
-			GameSettings.kills = 5;
-			GameSettings.deaths = 4;
+			GameSettings.failedMission = 5;
+			GameSettings.failStreak = 4;
 			game.showState(GameState.GAME);
-			assertEquals(6, GameSettings.startingAmmo);
-			assertEquals(0, GameSettings.kills);
-			assertEquals(0, GameSettings.deaths);
+			assertEquals(6, GameSettings.hitChance);
+			assertEquals(0, GameSettings.failedMission);
+			assertEquals(0, GameSettings.failStreak);
 		});
 	}
 }

@@ -45,26 +45,26 @@ public class MainMenuScreenTest {
 		press(menu -> menu.gameButton, GameState.GAME);
 		TestGame.run(() -> {
 			assertEquals(GameMode.STORY, GameSettings.gameMode);
-			assertEquals(3, GameSettings.shotsPerMission);
+			assertEquals(3, GameSettings.currentMission);
 			assertTrue(GameAssets.musicRunner.isPlaying());
 			assertFalse(GameAssets.musicEpic.isPlaying());
 			GameSettings.maxLevelReached = 12;
 		});
 		TestGame.enter(GameState.MAINMENU);
 		press(menu -> menu.gameButton, GameState.GAME);
-		TestGame.run(() -> assertEquals(8, GameSettings.shotsPerMission));
+		TestGame.run(() -> assertEquals(8, GameSettings.currentMission));
 	}
 
 	@Test
 	public void endlessStartsMissionOneWithTheTotalCleared() throws Exception {
 		TestGame.run(() -> {
-			GameSettings.comboCount = 70;
-			GameSettings.shotsPerMission = 5;
+			GameSettings.totalScore = 70;
+			GameSettings.currentMission = 5;
 		});
 		press(menu -> menu.freeButton, GameState.GAME);
 		TestGame.run(() -> {
 			assertEquals(GameMode.FREE, GameSettings.gameMode);
-			assertEquals(1, GameSettings.shotsPerMission);
+			assertEquals(1, GameSettings.currentMission);
 			assertEquals(0, ((GameScreen) game.screen).sniper.score);
 		});
 	}

@@ -46,7 +46,7 @@ public class MissionSelectScreenTest {
 		TestGame.waitForState(GameState.GAME);
 		TestGame.run(() -> {
 			assertEquals(GameSettings.GameMode.STORY, GameSettings.gameMode);
-			assertEquals(2, GameSettings.shotsPerMission);
+			assertEquals(2, GameSettings.currentMission);
 			GameScreen round = (GameScreen) game.screen;
 			Image background = (Image) round.stage.getActors().get(0);
 			assertSame(GameAssets.spriteBackground2, ((TextureRegionDrawable) background.getDrawable()).getRegion());

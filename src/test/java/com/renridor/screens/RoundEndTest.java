@@ -31,8 +31,8 @@ public class RoundEndTest {
 	public void aStoryStageClearSavesTheNextMissionAndGoesOnToTheMissions() throws Exception {
 		TestGame.run(() -> {
 			GameSettings.gameMode = GameMode.STORY;
-			GameSettings.shotsPerMission = 2;
-			GameSettings.retries = 0;
+			GameSettings.currentMission = 2;
+			GameSettings.clearStreak = 0;
 		});
 		TestGame.enter(GameState.GAME);
 		TestGame.run(() -> {
@@ -49,31 +49,31 @@ public class RoundEndTest {
 			StageClearScreen clear = (StageClearScreen) game.screen;
 			assertEquals("Score: 30", clear.scoreLabel.getText().toString());
 			assertEquals("Kills: 3", clear.killsLabel.getText().toString());
-			assertEquals(0, GameSettings.comboCount);
+			assertEquals(0, GameSettings.totalScore);
 			TestGame.tap(clear, clear.nextButton);
 		});
 		TestGame.waitForState(GameState.STORY);
-		assertEquals(1, GameSettings.retries);
+		assertEquals(1, GameSettings.clearStreak);
 	}
 
 	@Test
 	public void anEndlessRoundCarriesItsTotalsIntoTheNextMission() throws Exception {
 		TestGame.run(() -> {
 			GameSettings.gameMode = GameMode.FREE;
-			GameSettings.shotsPerMission = 1;
-			GameSettings.comboCount = 50;
-			GameSettings.currentMission = 2;
+			GameSettings.currentMission = 1;
+			GameSettings.totalScore = 50;
+			GameSettings.totalKills = 2;
 		});
 		TestGame.enter(GameState.GAME);
 		TestGame.run(() -> {
 			// the round's score starts from the running total the HUD shows
 			assertEquals(50, round().sniper.score);
 			round().sniper.kills = 1;
-			round().sniper.score += GameSettings.bulletsPerClip;
+			round().sniper.score += GameSettings.pointsPerKill;
 			round().onStageClear();
-			assertEquals(60, GameSettings.comboCount);
-			assertEquals(3, GameSettings.currentMission);
-			assertEquals(2, GameSettings.shotsPerMission);
+			assertEquals(60, GameSettings.totalScore);
+			assertEquals(3, GameSettings.totalKills);
+			assertEquals(2, GameSettings.currentMission);
 		});
 		TestGame.waitForState(GameState.STAGECLEAR);
 		TestGame.run(() -> {
@@ -85,8 +85,8 @@ public class RoundEndTest {
 		TestGame.run(() -> {
 			assertEquals(60, round().sniper.score);
 			round().onGameOver();
-			assertEquals(60, GameSettings.comboCount);
-			assertEquals(3, GameSettings.currentMission);
+			assertEquals(60, GameSettings.totalScore);
+			assertEquals(3, GameSettings.totalKills);
 		});
 		TestGame.waitForState(GameState.GAMEOVER);
 	}
@@ -95,16 +95,16 @@ public class RoundEndTest {
 	public void endlessStartsOverHarderAfterMissionEight() throws Exception {
 		TestGame.run(() -> {
 			GameSettings.gameMode = GameMode.FREE;
-			GameSettings.shotsPerMission = 8;
-			GameSettings.recoilStrength = 5;
+			GameSettings.currentMission = 8;
+			GameSettings.minAttackDelay = 5;
 			GameSettings.maxWaveSize = 4;
 		});
 		TestGame.enter(GameState.GAME);
 		TestGame.run(() -> {
 			round().onStageClear();
-			assertEquals(1, GameSettings.shotsPerMission);
-			assertEquals(2.5f, GameSettings.recoilStrength, 0);
-			assertEquals(1.25f, GameSettings.scopeZoom, 0);
+			assertEquals(1, GameSettings.currentMission);
+			assertEquals(2.5f, GameSettings.minAttackDelay, 0);
+			assertEquals(1.25f, GameSettings.maxAttackDelay, 0);
 			assertEquals(6, GameSettings.maxWaveSize);
 		});
 		TestGame.waitForState(GameState.STAGECLEAR);
@@ -114,26 +114,26 @@ public class RoundEndTest {
 	public void aGameOverCountsTheFailureStreakShowsTheRoundAndClearsTheTotals() throws Exception {
 		TestGame.run(() -> {
 			GameSettings.gameMode = GameMode.STORY;
-			GameSettings.shotsPerMission = 3;
-			GameSettings.kills = 3;
-			GameSettings.deaths = 1;
-			GameSettings.comboCount = 40;
-			GameSettings.currentMission = 4;
-			GameSettings.retries = 2;
+			GameSettings.currentMission = 3;
+			GameSettings.failedMission = 3;
+			GameSettings.failStreak = 1;
+			GameSettings.totalScore = 40;
+			GameSettings.totalKills = 4;
+			GameSettings.clearStreak = 2;
 			game.showState(GameState.GAMEOVER);
 			GameOverScreen over = (GameOverScreen) game.screen;
-			assertEquals(2, GameSettings.deaths);
+			assertEquals(2, GameSettings.failStreak);
 			assertEquals("Score: 40", over.scoreLabel.getText().toString());
 			assertEquals("Kills: 4", over.killsLabel.getText().toString());
-			assertEquals(0, GameSettings.comboCount);
-			assertEquals(0, GameSettings.currentMission);
-			assertEquals(0, GameSettings.retries);
+			assertEquals(0, GameSettings.totalScore);
+			assertEquals(0, GameSettings.totalKills);
+			assertEquals(0, GameSettings.clearStreak);
 
 			// another mission starts a new streak
-			GameSettings.kills = 5;
+			GameSettings.failedMission = 5;
 			game.showState(GameState.GAMEOVER);
-			assertEquals(3, GameSettings.kills);
-			assertEquals(1, GameSettings.deaths);
+			assertEquals(3, GameSettings.failedMission);
+			assertEquals(1, GameSettings.failStreak);
 		});
 	}
 
