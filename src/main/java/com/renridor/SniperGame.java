@@ -23,12 +23,12 @@ import com.renridor.screens.HelpPagesScreen;
 public class SniperGame implements ApplicationListener {
 	
 	public enum GameState { LOADING, GAME, MAINMENU, OPTIONS, SCORE, STORY, HELP, GAMEOVER, STAGECLEAR }
-	private String assetPath;
+	private String prefsName;
 	public ScreenController controller;
 	
 	public static SniperGame instance; // singleton convenience accessor
 	
-	public ResolutionAwareAssets splashScreen;
+	public ResolutionAwareAssets assets;
 		
 	// the screen created for each state
 	SplashScreen loadingScreen;
@@ -48,10 +48,10 @@ public class SniperGame implements ApplicationListener {
 	 * Sets the static instance, so creating a second game replaces the one other code reaches
 	 * through it.
 	 */
-	public SniperGame (String assetPath, ScreenController controller) {
+	public SniperGame (String prefsName, ScreenController controller) {
 		instance = this;
 		this.controller = controller;
-		this.assetPath = assetPath;
+		this.prefsName = prefsName;
 	}
 
 	public void setEnabled(boolean enabled) {
@@ -65,15 +65,15 @@ public class SniperGame implements ApplicationListener {
 		// Preferences and progress are loaded only once per process; a later create reuses what is
 		// already loaded.
 		if (GameSettings.preferences == null) {
-			GameSettings.loadPreferences(assetPath);
+			GameSettings.loadPreferences(prefsName);
 			GameSettings.loadProgress();
 		}
 		
 		// The loading screen must exist before render runs, since render calls screen.render()
 		// without a null check.
 		showState(GameState.LOADING);
-		splashScreen = new ResolutionAwareAssets();
-		splashScreen.queueAssets();
+		assets = new ResolutionAwareAssets();
+		assets.queueAssets();
 	}
 	
 	/**

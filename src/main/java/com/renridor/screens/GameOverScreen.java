@@ -20,8 +20,8 @@ public class GameOverScreen extends BaseScreen {
 	Image background, centerImage, menuButton, storyButton;
 	Label killsLabel, scoreLabel;
 	
-	public GameOverScreen(SniperGame myGame, boolean mockInputs) {
-		super(myGame, mockInputs);
+	public GameOverScreen(SniperGame myGame, boolean forward) {
+		super(myGame, forward);
 		
 		GameAssets.playSound(GameAssets.gameOverSound, 1);
 		// The same level failed again increments the streak; a different level starts a new streak

@@ -54,9 +54,9 @@ public class GameScreen extends BaseScreen {
 	
 	Vector2 screenTouch, stageTouch;
 	
-	public GameScreen(SniperGame myGame, boolean mockInputs) {
+	public GameScreen(SniperGame myGame, boolean forward) {
 
-		super(myGame, mockInputs);
+		super(myGame, forward);
 		
 		GameSettings.cameraZoom = 1;
 

@@ -16,8 +16,8 @@ public class HelpPagesScreen extends BaseScreen {
 
 	Image titleImage = new Image(GameAssets.spriteHelp1);
 	Image fadeImage = new Image(GameAssets.spriteHelp2);
-	public HelpPagesScreen(SniperGame myGame, boolean mockInputs) {
-		super(myGame, mockInputs);
+	public HelpPagesScreen(SniperGame myGame, boolean forward) {
+		super(myGame, forward);
 		stage.addActor(titleImage);
 	}
 

@@ -9,8 +9,8 @@ import com.renridor.SniperGame;
 import com.renridor.pool.Pools;
 
 /**
- * Drives asset loading each frame and leaves the screen once loading finishes; mock inputs are
- * always on.
+ * Drives asset loading each frame and leaves the screen once loading finishes; it always fades
+ * in.
  */
 public class LoadingScreen extends BaseScreen {
 
@@ -59,8 +59,8 @@ public class LoadingScreen extends BaseScreen {
 				Pools.freeImage(imageTemp);
 			}	
 			
-			// Closes the splash screen before moving on to the next state.
-			game.splashScreen.finishLoading();
+			// Copies the loaded assets into their fields before moving on to the next state.
+			game.assets.finishLoading();
 			game.advance(stage);
 		}
 		

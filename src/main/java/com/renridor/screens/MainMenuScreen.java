@@ -20,12 +20,12 @@ public class MainMenuScreen extends BaseScreen {
     Image background;
     Image panel;
     Image storyButton;
-    Image gameButton;
+    Image continueButton;
     Image freeButton;
     Image helpButton;
     Image optionsButton;
     Image scoreButton;
-    Image exitButton;
+    Image moreGamesButton;
 
     public MainMenuScreen(final SniperGame game, boolean forward) {
         super(game, forward);
@@ -67,9 +67,9 @@ public class MainMenuScreen extends BaseScreen {
                 super.clicked(event, x, y);
             }
         });
-        gameButton = new Image(GameAssets.spriteContinue);
-        gameButton.setPosition(GameSettings.screenWidth / 2 - gameButton.getWidth() / 2, panel.getY() + panel.getHeight() * 0.49f);
-        gameButton.addListener(new ClickListener() {
+        continueButton = new Image(GameAssets.spriteContinue);
+        continueButton.setPosition(GameSettings.screenWidth / 2 - continueButton.getWidth() / 2, panel.getY() + panel.getHeight() * 0.49f);
+        continueButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
@@ -142,10 +142,10 @@ public class MainMenuScreen extends BaseScreen {
                 super.clicked(event, x, y);
             }
         });
-        exitButton = new Image(GameAssets.spriteMoreGames);
+        moreGamesButton = new Image(GameAssets.spriteMoreGames);
         // Right-aligned, leaving a gap of one tenth of the button's width before the screen edge.
-        exitButton.setPosition(GameSettings.screenWidth - exitButton.getWidth() * 1.1f, panel.getY() + panel.getHeight() * 0.095f);
-        exitButton.addListener(new ClickListener() {
+        moreGamesButton.setPosition(GameSettings.screenWidth - moreGamesButton.getWidth() * 1.1f, panel.getY() + panel.getHeight() * 0.095f);
+        moreGamesButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameAssets.playSound(GameAssets.buttonClickSound, 1.0f);
@@ -160,12 +160,12 @@ public class MainMenuScreen extends BaseScreen {
         stage.addActor(background);
         stage.addActor(panel);
         stage.addActor(storyButton);
-        stage.addActor(gameButton);
+        stage.addActor(continueButton);
         stage.addActor(freeButton);
         stage.addActor(helpButton);
         stage.addActor(optionsButton);
         stage.addActor(scoreButton);
-        stage.addActor(exitButton);
+        stage.addActor(moreGamesButton);
     }
 
 

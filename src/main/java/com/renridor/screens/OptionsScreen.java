@@ -30,10 +30,10 @@ public class OptionsScreen extends BaseScreen {
     Label musicLabel;
     Label soundLabel;
     Label vibrationLabel;
-    Image musicToggle;
-    Image musicKnob;
     Image soundToggle;
     Image soundKnob;
+    Image musicToggle;
+    Image musicKnob;
     Image vibrationToggle;
     Image vibrationKnob;
 
@@ -59,25 +59,25 @@ public class OptionsScreen extends BaseScreen {
         soundLabel.setPosition(panel.getX() + panel.getWidth() * 0.3f, panel.getY() + panel.getHeight() * 0.45f);
         vibrationLabel = new Label("Vibration", GameAssets.labelStyle40Black);
         vibrationLabel.setPosition(panel.getX() + panel.getWidth() * 0.3f, panel.getY() + panel.getHeight() * 0.3f);
-        musicToggle = new Image(GameAssets.spriteSlider1);
+        soundToggle = new Image(GameAssets.spriteSlider1);
         // Placed at the horizontal centre of the screen and vertically centred on the label it is
         // aligned with, so it moves with that label.
-        musicToggle.setPosition(GameSettings.screenWidth * 0.5f, soundLabel.getY() + soundLabel.getHeight() / 2 - musicToggle.getHeight() / 2);
-        musicKnob = new Image(GameAssets.spriteSliderButton1);
+        soundToggle.setPosition(GameSettings.screenWidth * 0.5f, soundLabel.getY() + soundLabel.getHeight() / 2 - soundToggle.getHeight() / 2);
+        soundKnob = new Image(GameAssets.spriteSliderButton1);
         // The knob position encodes the state. Enabled puts its left edge at 13% of the track
         // width; disabled puts its right edge at 87%. The click handlers animate between these
         // same two points, so change the values in both places together.
         if (GameSettings.soundEnabled)
-            musicKnob.setPosition(musicToggle.getX() + musicToggle.getWidth() * 0.13f,
-                    musicToggle.getY() + musicToggle.getHeight() / 2 - musicKnob.getHeight() / 2);
+            soundKnob.setPosition(soundToggle.getX() + soundToggle.getWidth() * 0.13f,
+                    soundToggle.getY() + soundToggle.getHeight() / 2 - soundKnob.getHeight() / 2);
         else
-            musicKnob.setPosition(musicToggle.getX() + musicToggle.getWidth() * 0.87f - musicKnob.getWidth(),
-                    musicToggle.getY() + musicToggle.getHeight() / 2 - musicKnob.getHeight() / 2);
+            soundKnob.setPosition(soundToggle.getX() + soundToggle.getWidth() * 0.87f - soundKnob.getWidth(),
+                    soundToggle.getY() + soundToggle.getHeight() / 2 - soundKnob.getHeight() / 2);
         // The knob lies on top of the track, so it must not take touches. Otherwise taps on the
         // knob would never reach the track's listener.
-        musicKnob.setTouchable(Touchable.disabled);
+        soundKnob.setTouchable(Touchable.disabled);
 
-        musicToggle.addListener(new ClickListener() {
+        soundToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Flips the flag and slides the knob over half a second. The knob keeps its y and
@@ -86,28 +86,28 @@ public class OptionsScreen extends BaseScreen {
                     GameSettings.soundEnabled = false;
                     // This x value is the right-edge formula: 87% of the track width minus the
                     // knob width.
-                    musicKnob.addAction(sequence(moveTo(musicToggle.getX() + musicToggle.getWidth() * 0.87f - musicKnob.getWidth(),
-                            musicKnob.getY(), 0.5f)));
+                    soundKnob.addAction(sequence(moveTo(soundToggle.getX() + soundToggle.getWidth() * 0.87f - soundKnob.getWidth(),
+                            soundKnob.getY(), 0.5f)));
                 } else {
                     GameSettings.soundEnabled = true;
-                    musicKnob.addAction(sequence(moveTo(musicToggle.getX() + musicToggle.getWidth() * 0.13f,
-                            musicKnob.getY(), 0.5f)));
+                    soundKnob.addAction(sequence(moveTo(soundToggle.getX() + soundToggle.getWidth() * 0.13f,
+                            soundKnob.getY(), 0.5f)));
                 }
                 GameSettings.saveProgress();
                 super.clicked(event, x, y);
             }
         });
-        soundToggle = new Image(GameAssets.spriteSlider1);
-        soundToggle.setPosition(GameSettings.screenWidth * 0.5f, musicLabel.getY() + musicLabel.getHeight() / 2 - soundToggle.getHeight() / 2);
-        soundKnob = new Image(GameAssets.spriteSliderButton1);
+        musicToggle = new Image(GameAssets.spriteSlider1);
+        musicToggle.setPosition(GameSettings.screenWidth * 0.5f, musicLabel.getY() + musicLabel.getHeight() / 2 - musicToggle.getHeight() / 2);
+        musicKnob = new Image(GameAssets.spriteSliderButton1);
         if (GameSettings.musicEnabled)
-            soundKnob.setPosition(soundToggle.getX() + soundToggle.getWidth() * 0.13f,
-                    soundToggle.getY() + soundToggle.getHeight() / 2 - soundKnob.getHeight() / 2);
+            musicKnob.setPosition(musicToggle.getX() + musicToggle.getWidth() * 0.13f,
+                    musicToggle.getY() + musicToggle.getHeight() / 2 - musicKnob.getHeight() / 2);
         else
-            soundKnob.setPosition(soundToggle.getX() + soundToggle.getWidth() * 0.87f - soundKnob.getWidth(),
-                    soundToggle.getY() + soundToggle.getHeight() / 2 - soundKnob.getHeight() / 2);
-        soundKnob.setTouchable(Touchable.disabled);
-        soundToggle.addListener(new ClickListener() {
+            musicKnob.setPosition(musicToggle.getX() + musicToggle.getWidth() * 0.87f - musicKnob.getWidth(),
+                    musicToggle.getY() + musicToggle.getHeight() / 2 - musicKnob.getHeight() / 2);
+        musicKnob.setTouchable(Touchable.disabled);
+        musicToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Turning this flag off stops the epic track immediately. Turning it on restarts
@@ -116,16 +116,16 @@ public class OptionsScreen extends BaseScreen {
                 if (GameSettings.musicEnabled) {
                     GameSettings.musicEnabled = false;
                     GameAssets.musicEpic.stop();
-                    soundKnob.addAction(sequence(moveTo(soundToggle.getX() + soundToggle.getWidth() * 0.87f - soundKnob.getWidth(),
-                            soundKnob.getY(), 0.5f)));
+                    musicKnob.addAction(sequence(moveTo(musicToggle.getX() + musicToggle.getWidth() * 0.87f - musicKnob.getWidth(),
+                            musicKnob.getY(), 0.5f)));
                 } else {
                     GameSettings.musicEnabled = true;
                     if (!GameAssets.musicEpic.isPlaying()) {
                         GameAssets.musicRunner.stop();
                         GameAssets.playMusic(GameAssets.musicEpic, 0.6f);
                     }
-                    soundKnob.addAction(sequence(moveTo(soundToggle.getX() + soundToggle.getWidth() * 0.13f,
-                            soundKnob.getY(), 0.5f)));
+                    musicKnob.addAction(sequence(moveTo(musicToggle.getX() + musicToggle.getWidth() * 0.13f,
+                            musicKnob.getY(), 0.5f)));
                 }
                 GameSettings.saveProgress();
                 super.clicked(event, x, y);
@@ -167,11 +167,11 @@ public class OptionsScreen extends BaseScreen {
         stage.addActor(soundLabel);
         stage.addActor(vibrationLabel);
         // The tracks are added before the knobs so that the knobs draw on top of them.
-        stage.addActor(soundToggle);
         stage.addActor(musicToggle);
+        stage.addActor(soundToggle);
         stage.addActor(vibrationToggle);
-        stage.addActor(soundKnob);
         stage.addActor(musicKnob);
+        stage.addActor(soundKnob);
         stage.addActor(vibrationKnob);
     }
 

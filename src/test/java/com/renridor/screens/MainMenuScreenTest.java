@@ -42,7 +42,7 @@ public class MainMenuScreenTest {
 			assertTrue(GameAssets.musicEpic.isPlaying());
 			GameSettings.maxLevelReached = 3;
 		});
-		press(menu -> menu.gameButton, GameState.GAME);
+		press(menu -> menu.continueButton, GameState.GAME);
 		TestGame.run(() -> {
 			assertEquals(GameMode.STORY, GameSettings.gameMode);
 			assertEquals(3, GameSettings.currentMission);
@@ -51,7 +51,7 @@ public class MainMenuScreenTest {
 			GameSettings.maxLevelReached = 12;
 		});
 		TestGame.enter(GameState.MAINMENU);
-		press(menu -> menu.gameButton, GameState.GAME);
+		press(menu -> menu.continueButton, GameState.GAME);
 		TestGame.run(() -> assertEquals(8, GameSettings.currentMission));
 	}
 
@@ -83,7 +83,7 @@ public class MainMenuScreenTest {
 		TestGame.Platform platform = new TestGame.Platform();
 		TestGame.withPlatform(platform, () -> TestGame.run(() -> {
 			MainMenuScreen menu = (MainMenuScreen) game.screen;
-			TestGame.tap(menu, menu.exitButton);
+			TestGame.tap(menu, menu.moreGamesButton);
 		}));
 		assertEquals(1, platform.restarts);
 		assertEquals(GameState.MAINMENU, game.currentState);

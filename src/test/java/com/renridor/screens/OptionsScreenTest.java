@@ -38,17 +38,17 @@ public class OptionsScreenTest {
 		TestGame.run(() -> {
 			OptionsScreen options = (OptionsScreen) game.screen;
 			// the toggle beside the "Music" label
-			TestGame.tap(options, options.soundToggle);
+			TestGame.tap(options, options.musicToggle);
 			assertFalse(GameSettings.musicEnabled);
 			assertFalse(GameAssets.musicEpic.isPlaying());
 			assertTrue(GameSettings.soundEnabled && GameSettings.vibrationEnabled);
-			TestGame.tap(options, options.musicToggle);
+			TestGame.tap(options, options.soundToggle);
 			assertFalse(GameSettings.soundEnabled);
 			TestGame.tap(options, options.vibrationToggle);
 			assertFalse(GameSettings.vibrationEnabled);
 			options.stage.act(1);
-			assertKnobOff(options.soundToggle, options.soundKnob);
 			assertKnobOff(options.musicToggle, options.musicKnob);
+			assertKnobOff(options.soundToggle, options.soundKnob);
 			assertKnobOff(options.vibrationToggle, options.vibrationKnob);
 
 			// a fresh read of the preferences brings the saved choices back
@@ -56,7 +56,7 @@ public class OptionsScreenTest {
 			GameSettings.loadPreferences("sniper");
 			assertFalse(GameSettings.musicEnabled || GameSettings.soundEnabled || GameSettings.vibrationEnabled);
 
-			TestGame.tap(options, options.soundToggle);
+			TestGame.tap(options, options.musicToggle);
 			assertTrue(GameSettings.musicEnabled);
 			assertTrue(GameAssets.musicEpic.isPlaying());
 		});
