@@ -17,24 +17,24 @@ import com.renridor.SniperGame.GameState;
 
 /**
  * HUD stage for the game screen: reads lives, score and time from the sniper each frame and
- * handles fire, ability and pause-menu input.
+ * handles fire, shot and pause-menu input.
  */
 public class PlayStage extends Stage {
 
 	public boolean shooting;
-	public boolean abilityActive;
+	public boolean recoiling;
 
 	GameScreen game;
 	Image menuBackground = new Image(GameAssets.spriteFade);
 	Image menuButton = new Image(GameAssets.spriteBtnpMainMenu);
-	Image retryButton;
+	Image continueButton;
 	Image topLeftImage;
 	Image gaugeImage, gaugeFrame;
 	Label timeLabel, countLabel;
 	LifeBar healthBar;
-	Image bulletIcon, fireButtonImage, reserveImage, abilityButton;
+	Image crosshairBox, crosshair, crosshairFire, shotButton;
 	ImageButton fireButton;
-	FallingImage abilityPanel;
+	FallingImage ejectedBullet;
 	boolean touchHeld;
 	boolean hudHidden;
 
@@ -52,9 +52,9 @@ public class PlayStage extends Stage {
 			}
 		});
 
-		retryButton = new Image(GameAssets.spriteBtnpContinue);
-		retryButton.setPosition((GameSettings.screenWidth / 2) - (retryButton.getWidth() / 2), (GameSettings.screenHeight / 2) - (retryButton.getHeight() * 1.2f));
-		retryButton.addListener(new ClickListener() {
+		continueButton = new Image(GameAssets.spriteBtnpContinue);
+		continueButton.setPosition((GameSettings.screenWidth / 2) - (continueButton.getWidth() / 2), (GameSettings.screenHeight / 2) - (continueButton.getHeight() * 1.2f));
+		continueButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				GameAssets.playSound(GameAssets.buttonClickSound, 0.8f);
@@ -95,12 +95,12 @@ public class PlayStage extends Stage {
 		healthBar = new LifeBar();
 		healthBar.setPosition(GameSettings.screenWidth * 0.025f, GameSettings.screenHeight - healthBar.getHeight() * 2.05f);
 
-		bulletIcon = new Image(GameAssets.spriteCrosshairBox);
+		crosshairBox = new Image(GameAssets.spriteCrosshairBox);
 
-		fireButtonImage = new Image(GameAssets.spriteCrosshair);
-		fireButtonImage.setPosition(GameSettings.screenWidth / 2 - fireButtonImage.getWidth() / 2, GameSettings.screenHeight / 2 - fireButtonImage.getHeight() / 2);
+		crosshair = new Image(GameAssets.spriteCrosshair);
+		crosshair.setPosition(GameSettings.screenWidth / 2 - crosshair.getWidth() / 2, GameSettings.screenHeight / 2 - crosshair.getHeight() / 2);
 
-		reserveImage = new Image(GameAssets.spriteCrosshairFire);
+		crosshairFire = new Image(GameAssets.spriteCrosshairFire);
 
 		fireButton = new ImageButton(new SpriteDrawable(GameAssets.spriteMarkerLn), new SpriteDrawable(GameAssets.spriteMarkerL));
 		fireButton.addListener(new ClickListener() {
@@ -109,7 +109,7 @@ public class PlayStage extends Stage {
 
 				GameAssets.playSound(GameAssets.clickSound, 0.1f);
 
-				fireButtonImage.setDrawable(new SpriteDrawable(GameAssets.spriteCrosshairFire));
+				crosshair.setDrawable(new SpriteDrawable(GameAssets.spriteCrosshairFire));
 				shooting = true;
 				touchHeld = true;
 				return super.touchDown(event, x, y, pointer, button);
@@ -117,31 +117,31 @@ public class PlayStage extends Stage {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				fireButtonImage.setDrawable(new SpriteDrawable(GameAssets.spriteCrosshair));
+				crosshair.setDrawable(new SpriteDrawable(GameAssets.spriteCrosshair));
 				shooting = false;
 				touchHeld = false;
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});
 
-		abilityButton = new Image(GameAssets.spriteMarketRn);
-		abilityButton.setPosition(GameSettings.screenWidth - abilityButton.getWidth(), 0);
-		abilityButton.addListener(new ClickListener() {
+		shotButton = new Image(GameAssets.spriteMarketRn);
+		shotButton.setPosition(GameSettings.screenWidth - shotButton.getWidth(), 0);
+		shotButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				// The guard blocks a second shot until the sequence below clears abilityActive,
+				// The guard blocks a second shot until the sequence below clears recoiling,
 				// 0.6 seconds after the click.
-				if (!abilityActive) {
-					abilityButton.setDrawable(new SpriteDrawable(GameAssets.spriteMarkerR));
+				if (!recoiling) {
+					shotButton.setDrawable(new SpriteDrawable(GameAssets.spriteMarkerR));
 
 					GameAssets.playSound(GameAssets.sniperShotSound, 0.4f);
 
 					// A new FallingImage is added on every accepted click; this stage never
 					// removes it.
-					abilityPanel = new FallingImage(screen);
-					abilityPanel.setPosition(GameSettings.screenWidth * 0.93f, GameSettings.screenHeight * 0.325f);
-					addActor(abilityPanel);
-					abilityActive = true;
+					ejectedBullet = new FallingImage(screen);
+					ejectedBullet.setPosition(GameSettings.screenWidth * 0.93f, GameSettings.screenHeight * 0.325f);
+					addActor(ejectedBullet);
+					recoiling = true;
 					addAction(Actions.sequence(Actions.delay(0.4f), Actions.run(new Runnable() {
 						@Override
 						public void run() {
@@ -150,8 +150,8 @@ public class PlayStage extends Stage {
 					}), Actions.delay(0.2f), Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							abilityActive = false;
-							abilityButton.setDrawable(new SpriteDrawable(GameAssets.spriteMarketRn));
+							recoiling = false;
+							shotButton.setDrawable(new SpriteDrawable(GameAssets.spriteMarketRn));
 						}
 					})));
 
@@ -211,7 +211,7 @@ public class PlayStage extends Stage {
 				// it stays stopped until the next touch down sets it again.
 				if (gaugeImage.getScaleY() <= 0) {
 					shooting = false;
-					fireButtonImage.setDrawable(new SpriteDrawable(GameAssets.spriteCrosshair));
+					crosshair.setDrawable(new SpriteDrawable(GameAssets.spriteCrosshair));
 					gaugeImage.setScaleY(0);
 				}
 			}
@@ -227,12 +227,12 @@ public class PlayStage extends Stage {
 	 */
 	public void toggleHud() {
 		if (hudHidden) {
-			bulletIcon.remove();
-			fireButtonImage.remove();
+			crosshairBox.remove();
+			crosshair.remove();
 			fireButton.remove();
-			abilityButton.remove();
+			shotButton.remove();
 			gaugeImage.remove();
-			reserveImage.remove();
+			crosshairFire.remove();
 			gaugeFrame.remove();
 			// Actors added last are drawn on top; re-adding restores this order each time.
 			addActor(topLeftImage);
@@ -245,9 +245,9 @@ public class PlayStage extends Stage {
 			topLeftImage.remove();
 			addActor(gaugeFrame);
 			addActor(gaugeImage);
-			addActor(bulletIcon);
-			addActor(fireButtonImage);
-			addActor(abilityButton);
+			addActor(crosshairBox);
+			addActor(crosshair);
+			addActor(shotButton);
 			addActor(fireButton);
 			healthBar.remove();
 		}
@@ -260,10 +260,10 @@ public class PlayStage extends Stage {
 	public void setMenuVisible(boolean visible) {
 		if (visible) {
 			addActor(menuBackground);
-			addActor(retryButton);
+			addActor(continueButton);
 			addActor(menuButton);
 		} else {
-			retryButton.remove();
+			continueButton.remove();
 			menuButton.remove();
 			menuBackground.remove();
 		}

@@ -275,10 +275,10 @@ public class GameScreen extends BaseScreen {
 			if (!hud.shooting) {
 				
 				// Unscoped sway is ten times the scoped rate, and scoped sway continues even
-				// during an ability.
+				// during the recoil.
 				scrollSpeed = 7.0f;
 
-				if (!hud.abilityActive) {
+				if (!hud.recoiling) {
 					
 					// pick a new random sway direction every 0.3 s
 					shakeTimer += delta;
@@ -311,7 +311,7 @@ public class GameScreen extends BaseScreen {
 			}
 			
 
-			if (hud.abilityActive) {
+			if (hud.recoiling) {
 				bob(delta);
 			}
 

@@ -41,7 +41,7 @@ public class PlayStageTest {
 			assertEquals(400, camera.position.x, 1.5f);
 			assertEquals(300, camera.position.y, 1.5f);
 			assertEquals(GameSettings.screenWidth * 0.2f, camera.viewportWidth, 0.01f);
-			assertTrue(hud.abilityButton.hasParent() && hud.fireButton.hasParent());
+			assertTrue(hud.shotButton.hasParent() && hud.fireButton.hasParent());
 			assertFalse(hud.timeLabel.hasParent());
 
 			TestGame.touch(round, round.stage, camera.position.x, camera.position.y);
@@ -49,7 +49,7 @@ public class PlayStageTest {
 			assertEquals(GameSettings.screenWidth / 2, camera.position.x, 0.01f);
 			assertEquals(GameSettings.screenWidth, camera.viewportWidth, 0.01f);
 			assertTrue(hud.timeLabel.hasParent());
-			assertFalse(hud.abilityButton.hasParent());
+			assertFalse(hud.shotButton.hasParent());
 		});
 	}
 
@@ -78,7 +78,7 @@ public class PlayStageTest {
 			round.keyUp(Keys.ALT_LEFT);
 			assertTrue(round.paused);
 			assertTrue(hud.menuButton.hasParent());
-			TestGame.tap(round, hud.retryButton);
+			TestGame.tap(round, hud.continueButton);
 			assertFalse(round.paused);
 			assertFalse(hud.menuButton.hasParent());
 			round.keyUp(Keys.ALT_LEFT);

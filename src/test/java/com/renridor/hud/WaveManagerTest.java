@@ -50,7 +50,7 @@ public class WaveManagerTest {
 	/** Touches the world to zoom the scope there, then presses the shot button. */
 	void shootAt(float x, float y) {
 		TestGame.touch(round, round.stage, x, y);
-		TestGame.tap(round, round.hud.abilityButton);
+		TestGame.tap(round, round.hud.shotButton);
 	}
 
 	@Test
