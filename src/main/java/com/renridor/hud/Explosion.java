@@ -18,7 +18,7 @@ public class Explosion extends Image {
     public Explosion(float scale) {
         // Starts from a fixed drawable. The first act() call replaces it with an animation frame.
         super(GameAssets.spriteB1);
-        setSize(GameAssets.sprite1.getWidth() * 1 * scale, GameAssets.sprite1.getHeight() * 1 * scale);
+        setSize(GameAssets.sprite1.getWidth() * scale, GameAssets.sprite1.getHeight() * scale);
         this.scale = scale;
 
         TextureRegionDrawable[] frames = {
@@ -68,9 +68,7 @@ public class Explosion extends Image {
         // The size is set again after each frame swap so every frame draws at the first frame's
         // scaled size.
         setDrawable(animation.advanceFrame(delta));
-        setSize(GameAssets.sprite1.getWidth() * 1 * scale, GameAssets.sprite1.getHeight() * 1 * scale);
+        setSize(GameAssets.sprite1.getWidth() * scale, GameAssets.sprite1.getHeight() * scale);
         super.act(delta);
     }
 }
-
-// End of file: Explosion.java

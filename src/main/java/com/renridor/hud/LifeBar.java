@@ -15,13 +15,13 @@ public class LifeBar extends Group {
 	 * Width of five hearts with a 10% gap. The hearts share this width evenly, so each spacing is
 	 * totalWidth / maxLives.
 	 */
-	final float totalWidth = GameAssets.spriteHealth.getWidth() * 1.1f * 5;
+	final float totalWidth = GameAssets.spriteHealth.getWidth() * 1.1f * GameSettings.maxLives;
 	Array<Image> images;
 	public LifeBar() {
 		images = new Array<Image>();
 		for (int i = 0; i < GameSettings.maxLives; i++) {
 			Image img = new Image(GameAssets.spriteHealth);
-			img.setPosition(totalWidth / (GameSettings.maxLives) * i, 0);
+			img.setPosition(totalWidth / GameSettings.maxLives * i, 0);
 			images.add(img);
 			addActor(img);
 		}
@@ -37,5 +37,3 @@ public class LifeBar extends Group {
 			images.removeIndex(images.size-1).remove();
 	}
 }
-
-// End of file: LifeBar.java

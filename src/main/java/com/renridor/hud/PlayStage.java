@@ -71,7 +71,7 @@ public class PlayStage extends Stage {
 		timeLabel = new Label("00:00", GameAssets.labelStyle40White);
 		timeLabel.setFontScale(0.9f);
 		timeLabel.setAlignment(Align.center);
-		timeLabel.setPosition((GameSettings.screenWidth / 2) - (timeLabel.getWidth() / 2), (GameSettings.screenHeight - timeLabel.getHeight() * 1));
+		timeLabel.setPosition((GameSettings.screenWidth / 2) - (timeLabel.getWidth() / 2), (GameSettings.screenHeight - timeLabel.getHeight()));
 
 		countLabel = new Label("0", GameAssets.labelStyle40White);
 		countLabel.setColor(Color.RED);
@@ -200,13 +200,13 @@ public class PlayStage extends Stage {
 		// The gauge refills while the fire button is released and drains while it is held
 		if (!touchHeld) {
 			if (gaugeImage.getScaleY() < 1.0f) {
-				gaugeImage.setScaleY(gaugeImage.getScaleY() + delta / 2.5f * 1.0f);
+				gaugeImage.setScaleY(gaugeImage.getScaleY() + delta / 2.5f);
 				if (gaugeImage.getScaleY() > 1.0f)
 					gaugeImage.setScaleY(1.0f);
 			}
 		} else {
 			if (gaugeImage.getScaleY() > 0) {
-				gaugeImage.setScaleY(gaugeImage.getScaleY() - delta / 3.0f * 1.0f);
+				gaugeImage.setScaleY(gaugeImage.getScaleY() - delta / 3.0f);
 				// When the gauge empties, shooting stops even though the button is still held, and
 				// it stays stopped until the next touch down sets it again.
 				if (gaugeImage.getScaleY() <= 0) {

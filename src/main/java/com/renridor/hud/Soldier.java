@@ -335,11 +335,11 @@ public class Soldier extends Image {
 				if (n <= GameSettings.hitChance) {
 					//player got hit
 					if (game.hud.hudHidden) {
-						game.hud.crosshairBox.addAction(Actions.sequence(Actions.color(Color.RED, 0.2f), Actions.sequence(Actions.color(new Color(1, 1, 1, 1), 0.2f))));
+						game.hud.crosshairBox.addAction(Actions.sequence(Actions.color(Color.RED, 0.2f), Actions.sequence(Actions.color(Color.WHITE, 0.2f))));
 					} else {
-						game.sniper.background.addAction(Actions.sequence(Actions.color(Color.RED, 0.2f), Actions.sequence(Actions.color(new Color(1, 1, 1, 1), 0.2f))));
+						game.sniper.background.addAction(Actions.sequence(Actions.color(Color.RED, 0.2f), Actions.sequence(Actions.color(Color.WHITE, 0.2f))));
 						for (int i = 0; i < game.sniper.activeUnits.size; i++) {
-							game.sniper.activeUnits.get(i).addAction(Actions.sequence(Actions.color(Color.RED, 0.2f), Actions.sequence(Actions.color(new Color(1, 1, 1, 1), 0.2f))));
+							game.sniper.activeUnits.get(i).addAction(Actions.sequence(Actions.color(Color.RED, 0.2f), Actions.sequence(Actions.color(Color.WHITE, 0.2f))));
 						}
 					}
 					GameAssets.playSound(GameAssets.hurtSound, 1);

@@ -283,5 +283,3 @@ public class WaveManager {
         return hitBox;
     }
 }
-
-// End of file: WaveManager.java

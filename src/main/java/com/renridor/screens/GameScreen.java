@@ -2,6 +2,7 @@ package com.renridor.screens;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer;
@@ -471,18 +472,17 @@ public class GameScreen extends BaseScreen {
 	public boolean keyDown(int keycode) {
 		if (Gdx.app.getType() == ApplicationType.Desktop) {
 			
-			// 19 to 22 are the libGDX arrow key codes for up, down, left and right.
 			switch (keycode) {
-			case 19:
+			case Keys.UP:
 				movingUp = true;
 				break;
-			case 20:
+			case Keys.DOWN:
 				movingDown = true;
 				break;
-			case 21:
+			case Keys.LEFT:
 				movingLeft = true;
 				break;
-			case 22:
+			case Keys.RIGHT:
 				movingRight = true;
 				break;
 			}
@@ -501,21 +501,20 @@ public class GameScreen extends BaseScreen {
 		if (Gdx.app.getType() == ApplicationType.Desktop) {
 			
 			switch (keycode) {
-			// 57 is the libGDX code for left Alt, which toggles the pause menu.
-			case 57:
+			case Keys.ALT_LEFT:
 				togglePause();
 				break;
 			
-			case 19:
+			case Keys.UP:
 				movingUp = false;
 				break;
-			case 20:
+			case Keys.DOWN:
 				movingDown = false;
 				break;
-			case 21:
+			case Keys.LEFT:
 				movingLeft = false;
 				break;
-			case 22:
+			case Keys.RIGHT:
 				movingRight = false;
 				break;
 				

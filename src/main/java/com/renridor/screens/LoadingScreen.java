@@ -45,18 +45,14 @@ public class LoadingScreen extends BaseScreen {
 			
 			// prefill the pools
 			
-			Vector2 vec2Temp;
 			// Creates 20 vectors and 20 images ahead of time, so that early obtain calls reuse
 			// them instead of allocating.
 			for(int i = 0; i < 20; i++){
-				vec2Temp = new Vector2();
-				Pools.freeVector2(vec2Temp);
+				Pools.freeVector2(new Vector2());
 			}
 
-			Image imageTemp;
 			for(int i = 0; i < 20; i++){
-				imageTemp = new Image();
-				Pools.freeImage(imageTemp);
+				Pools.freeImage(new Image());
 			}	
 			
 			// Copies the loaded assets into their fields before moving on to the next state.
