@@ -20,7 +20,7 @@ public class Soldier extends Image {
 	
 	Animation walkAnimation;
 	Animation attackAnimation;
-	Animation sprintAnimation;
+	Animation walkLeftAnimation;
 	Animation deathAnimation;
 	boolean animating;
 	boolean hitting;
@@ -204,51 +204,51 @@ public class Soldier extends Image {
 			walkImages[31] = new TextureRegionDrawable(GameAssets.spriteSoldierF8);
 			walkAnimation = new Animation(walkImages, 0.1f, false);
 			
-			// Only SOLDIERE gets a sprint animation, so sprintAnimation stays null for every other
-			// type; any access must be guarded by a type check, as act, reset and the walk
+			// Only SOLDIERE gets a walk-left animation, so walkLeftAnimation stays null for every
+			// other type; any access must be guarded by a type check, as act, reset and the walk
 			// callback do.
-			TextureRegionDrawable[] sprintImages = new TextureRegionDrawable[32];
-			sprintImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierF1l);
-			sprintImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierF2l);
-			sprintImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierF3l);
-			sprintImages[3] = new TextureRegionDrawable(GameAssets.spriteSoldierF4l);
-			sprintImages[4] = new TextureRegionDrawable(GameAssets.spriteSoldierF5l);
-			sprintImages[5] = new TextureRegionDrawable(GameAssets.spriteSoldierF6l);
-			sprintImages[6] = new TextureRegionDrawable(GameAssets.spriteSoldierF7l);
-			sprintImages[7] = new TextureRegionDrawable(GameAssets.spriteSoldierF8l);
-			sprintImages[8] = new TextureRegionDrawable(GameAssets.spriteSoldierF1l);
-			sprintImages[9] = new TextureRegionDrawable(GameAssets.spriteSoldierF2l);
-			sprintImages[10] = new TextureRegionDrawable(GameAssets.spriteSoldierF3l);
-			sprintImages[11] = new TextureRegionDrawable(GameAssets.spriteSoldierF4l);
-			sprintImages[12] = new TextureRegionDrawable(GameAssets.spriteSoldierF5l);
-			sprintImages[13] = new TextureRegionDrawable(GameAssets.spriteSoldierF6l);
-			sprintImages[14] = new TextureRegionDrawable(GameAssets.spriteSoldierF7l);
-			sprintImages[15] = new TextureRegionDrawable(GameAssets.spriteSoldierF8l);
-			sprintImages[16] = new TextureRegionDrawable(GameAssets.spriteSoldierF1l);
-			sprintImages[17] = new TextureRegionDrawable(GameAssets.spriteSoldierF2l);
-			sprintImages[18] = new TextureRegionDrawable(GameAssets.spriteSoldierF3l);
-			sprintImages[19] = new TextureRegionDrawable(GameAssets.spriteSoldierF4l);
-			sprintImages[20] = new TextureRegionDrawable(GameAssets.spriteSoldierF5l);
-			sprintImages[21] = new TextureRegionDrawable(GameAssets.spriteSoldierF6l);
-			sprintImages[22] = new TextureRegionDrawable(GameAssets.spriteSoldierF7l);
-			sprintImages[23] = new TextureRegionDrawable(GameAssets.spriteSoldierF8l);
-			sprintImages[24] = new TextureRegionDrawable(GameAssets.spriteSoldierF1l);
-			sprintImages[25] = new TextureRegionDrawable(GameAssets.spriteSoldierF2l);
-			sprintImages[26] = new TextureRegionDrawable(GameAssets.spriteSoldierF3l);
-			sprintImages[27] = new TextureRegionDrawable(GameAssets.spriteSoldierF4l);
-			sprintImages[28] = new TextureRegionDrawable(GameAssets.spriteSoldierF5l);
-			sprintImages[29] = new TextureRegionDrawable(GameAssets.spriteSoldierF6l);
-			sprintImages[30] = new TextureRegionDrawable(GameAssets.spriteSoldierF7l);
-			sprintImages[31] = new TextureRegionDrawable(GameAssets.spriteSoldierF8l);
-			sprintAnimation = new Animation(sprintImages, 0.1f, false);
-			// The sprint and walk passes have the same 32-frame length and are advanced together,
+			TextureRegionDrawable[] walkLeftImages = new TextureRegionDrawable[32];
+			walkLeftImages[0] = new TextureRegionDrawable(GameAssets.spriteSoldierF1l);
+			walkLeftImages[1] = new TextureRegionDrawable(GameAssets.spriteSoldierF2l);
+			walkLeftImages[2] = new TextureRegionDrawable(GameAssets.spriteSoldierF3l);
+			walkLeftImages[3] = new TextureRegionDrawable(GameAssets.spriteSoldierF4l);
+			walkLeftImages[4] = new TextureRegionDrawable(GameAssets.spriteSoldierF5l);
+			walkLeftImages[5] = new TextureRegionDrawable(GameAssets.spriteSoldierF6l);
+			walkLeftImages[6] = new TextureRegionDrawable(GameAssets.spriteSoldierF7l);
+			walkLeftImages[7] = new TextureRegionDrawable(GameAssets.spriteSoldierF8l);
+			walkLeftImages[8] = new TextureRegionDrawable(GameAssets.spriteSoldierF1l);
+			walkLeftImages[9] = new TextureRegionDrawable(GameAssets.spriteSoldierF2l);
+			walkLeftImages[10] = new TextureRegionDrawable(GameAssets.spriteSoldierF3l);
+			walkLeftImages[11] = new TextureRegionDrawable(GameAssets.spriteSoldierF4l);
+			walkLeftImages[12] = new TextureRegionDrawable(GameAssets.spriteSoldierF5l);
+			walkLeftImages[13] = new TextureRegionDrawable(GameAssets.spriteSoldierF6l);
+			walkLeftImages[14] = new TextureRegionDrawable(GameAssets.spriteSoldierF7l);
+			walkLeftImages[15] = new TextureRegionDrawable(GameAssets.spriteSoldierF8l);
+			walkLeftImages[16] = new TextureRegionDrawable(GameAssets.spriteSoldierF1l);
+			walkLeftImages[17] = new TextureRegionDrawable(GameAssets.spriteSoldierF2l);
+			walkLeftImages[18] = new TextureRegionDrawable(GameAssets.spriteSoldierF3l);
+			walkLeftImages[19] = new TextureRegionDrawable(GameAssets.spriteSoldierF4l);
+			walkLeftImages[20] = new TextureRegionDrawable(GameAssets.spriteSoldierF5l);
+			walkLeftImages[21] = new TextureRegionDrawable(GameAssets.spriteSoldierF6l);
+			walkLeftImages[22] = new TextureRegionDrawable(GameAssets.spriteSoldierF7l);
+			walkLeftImages[23] = new TextureRegionDrawable(GameAssets.spriteSoldierF8l);
+			walkLeftImages[24] = new TextureRegionDrawable(GameAssets.spriteSoldierF1l);
+			walkLeftImages[25] = new TextureRegionDrawable(GameAssets.spriteSoldierF2l);
+			walkLeftImages[26] = new TextureRegionDrawable(GameAssets.spriteSoldierF3l);
+			walkLeftImages[27] = new TextureRegionDrawable(GameAssets.spriteSoldierF4l);
+			walkLeftImages[28] = new TextureRegionDrawable(GameAssets.spriteSoldierF5l);
+			walkLeftImages[29] = new TextureRegionDrawable(GameAssets.spriteSoldierF6l);
+			walkLeftImages[30] = new TextureRegionDrawable(GameAssets.spriteSoldierF7l);
+			walkLeftImages[31] = new TextureRegionDrawable(GameAssets.spriteSoldierF8l);
+			walkLeftAnimation = new Animation(walkLeftImages, 0.1f, false);
+			// The walk-left and walk passes have the same 32-frame length and are advanced together,
 			// so either one finishing resets both and flips the facing direction for the next
 			// pass.
-			sprintAnimation.setOnFinished(new Animation.AnimationCallback() {
+			walkLeftAnimation.setOnFinished(new Animation.AnimationCallback() {
 				
 				@Override
 				public void onFinished() {
-					sprintAnimation.reset();
+					walkLeftAnimation.reset();
 					walkAnimation.reset();
 					if (type == SoldierType.SOLDIERE) {
 						moveTimer = 3f;
@@ -287,7 +287,7 @@ public class Soldier extends Image {
 			public void onFinished() {
 				walkAnimation.reset();
 				if (type == SoldierType.SOLDIERE) {
-					sprintAnimation.reset();
+					walkLeftAnimation.reset();
 					moveTimer = 3f;
 					facingLeft = !facingLeft;
 				} else {
@@ -392,7 +392,7 @@ public class Soldier extends Image {
 		moveTimer += delta;
 		if (moveTimer > 3 && !hitting && !dead) {
 			animating = true;
-			// For SOLDIERE the walk frame is set first and then replaced by the sprint frame when
+			// For SOLDIERE the walk frame is set first and then replaced by the walk-left frame when
 			// facing left, so both animations advance in step and their finish callbacks stay
 			// aligned.
 			setDrawable(walkAnimation.advanceFrame(delta));
@@ -401,7 +401,7 @@ public class Soldier extends Image {
 					// Speed is 20 percent of the screen width per second times scale; on a
 					// 800-pixel screen at scale 0.5 that is 80 pixels per second.
 					this.setX(getX() - (GameSettings.screenWidth * 0.2f) * delta * scale);
-					setDrawable(sprintAnimation.advanceFrame(delta));
+					setDrawable(walkLeftAnimation.advanceFrame(delta));
 				} else {
 					this.setX(getX() + (GameSettings.screenWidth * 0.2f) * delta * scale);
 				}
@@ -631,9 +631,9 @@ public class Soldier extends Image {
 	public void reset() {
 		bleeding = false;
 		bloodEffect.reset();
-		// sprintAnimation is only built for SOLDIERE, so it is reset only for that type.
+		// walkLeftAnimation is only built for SOLDIERE, so it is reset only for that type.
 		if (type == SoldierType.SOLDIERE)
-			sprintAnimation.reset();
+			walkLeftAnimation.reset();
 		walkAnimation.reset();
 		attackAnimation.reset();
 		deathAnimation.reset();
